@@ -1,0 +1,5 @@
+package com.norralor.qrscanner.view.ads;
+
+public interface AdCallback {
+    void onAdResult(Object result, int requestCode);
+}
