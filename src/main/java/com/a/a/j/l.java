@@ -1,17 +1,18 @@
 /*
  * Reports a stored width and height pair as the preload size for every model and position. The
- * pair arrives through a(int, int), either set directly or delivered through the nested helper,
- * which wraps a view and hands this instance to its a(...) method at construction. Until that
- * call, a(T, int, int) returns null. Once a size is stored, the helper reference is dropped and
+ * pair arrives through onSizeReady(int, int), either set directly or delivered through the nested
+ * helper, which wraps a view and hands this instance to its getSize(...) method at construction.
+ * Until that call, getPreloadSize(T, int, int) returns null. Once a size is stored, the helper reference is dropped and
  * later views are ignored.
  */
 package com.a.a.j;
 
 import android.view.View;
 
-import com.a.a.f_2;
-import com.a.a.h.a.m;
-import com.a.a.h.a.p;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Arrays;
 
@@ -20,7 +21,7 @@ import java.util.Arrays;
  *
  * @param <T> The type of model.
  */
-public class l<T> implements f_2.b<T>, m {
+public class l<T> implements ListPreloader.PreloadSizeProvider<T>, SizeReadyCallback {
     private int[] a;
     private a b;
 
@@ -34,14 +35,14 @@ public class l<T> implements f_2.b<T>, m {
     }
 
     @Override
-    public int[] a(T model, int adapterPosition, int itemPosition) {
+    public int[] getPreloadSize(T model, int adapterPosition, int itemPosition) {
         // Null means no size yet; otherwise a fresh copy is returned so callers can't alter the
         // stored pair.
         return a == null ? null : Arrays.copyOf(a, a.length);
     }
 
     @Override
-    public void a(int width, int height) {
+    public void onSizeReady(int width, int height) {
         a = new int[] { width, height };
         // After a size arrives the helper is no longer needed; a(View) stays a no-op from here
         // because a is non-null.
@@ -61,13 +62,13 @@ public class l<T> implements f_2.b<T>, m {
         }
     }
 
-    private static final class a extends p<View, Object> {
-        public a(View view, m sizeReadyCallback) {
+    private static final class a extends ViewTarget<View, Object> {
+        public a(View view, SizeReadyCallback sizeReadyCallback) {
             super(view);
-            a(sizeReadyCallback);
+            getSize(sizeReadyCallback);
         }
 
         @Override
-        public void a(Object resource, com.a.a.h.b.f<? super Object> transition) { }
+        public void onResourceReady(Object resource, Transition<? super Object> transition) { }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Shows ScanDetail entries as a list of thumbnails with a label, and reports the tapped entry to a
- * listener. Each bind passes the entry's content to c_2 for the thumbnail and sets the label from
+ * listener. Each bind passes the entry's content to Glide for the thumbnail and sets the label from
  * its format. It also installs a click handler that captures that entry. Fields are public, so
  * other code can swap the list or listener directly; list changes still need a notify call.
  */
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norralor.qrscanner.R;
 import com.norralor.qrscanner.model.ScanDetail;
 
@@ -46,7 +46,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // final so the click handler can capture it; the handler is replaced on each bind to
         // follow recycling.
         final ScanDetail album = albums.get(position);
-        c_2.c(context).a(album.getContent()).a(((AlbumViewHolder) holder).thumb);
+        Glide.with(context).load(album.getContent()).into(((AlbumViewHolder) holder).thumb);
         ((AlbumViewHolder) holder).nameText.setText(album.getFormat());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 /*
  * Shows a list of MediaItem entries as rows with a title and an icon, forwarding row taps to an
- * AppClickListener. Each bind sets the label, passes the icon through c_2, and installs a click
+ * AppClickListener. Each bind sets the label, passes the icon through Glide, and installs a click
  * handler that captures that row's item. setListener must be called before the first tap, since
  * the listener is only read when a row is clicked.
  */
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norralor.qrscanner.R;
 import com.norralor.qrscanner.model.MediaItem;
 
@@ -50,9 +50,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         MediaItem item = apps.get(i);
         AppViewHolder holder = (AppViewHolder) viewHolder;
         holder.label.setText(item.getTitle());
-        c_2.c(context)
-                .a(item.getIcon())
-                .a(holder.icon);
+        Glide.with(context)
+                .load(item.getIcon())
+                .into(holder.icon);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

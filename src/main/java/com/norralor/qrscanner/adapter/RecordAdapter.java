@@ -26,7 +26,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norralor.qrscanner.AppConstants;
 import com.norralor.qrscanner.R;
 import com.norralor.qrscanner.model.HistoryItem;
@@ -65,8 +65,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // INVISIBLE keeps the icon's space in the row, so text stays aligned whether or not an
         // item is a favorite.
         if (item.getFavorite().equals(AppConstants.TRUE_VALUE))
-            c_2.c(context).a(R.drawable.ic_favorite_active)
-                    .a(viewHolder.imgFavorite);
+            Glide.with(context).load(R.drawable.ic_favorite_active)
+                    .into(viewHolder.imgFavorite);
         else viewHolder.imgFavorite.setVisibility(View.INVISIBLE);
 
         viewHolder.imgFavorite.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norralor.qrscanner.AppConstants;
 import com.norralor.qrscanner.R;
 import com.norralor.qrscanner.model.HistoryItem;
@@ -54,14 +54,14 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The selection icon is recomputed from the item on every bind, so a recycled row shows
         // the right mark for its new item.
         if (!item.getSelected())
-            c_2.c(context).a(R.drawable.ic_no_choose).a(viewHolder.imgChoose);
+            Glide.with(context).load(R.drawable.ic_no_choose).into(viewHolder.imgChoose);
         else
-            c_2.c(context).a(R.drawable.ic_choose).a(viewHolder.imgChoose);
+            Glide.with(context).load(R.drawable.ic_choose).into(viewHolder.imgChoose);
 
         // getFavorite must not be null, since equals is called on it; anything other than "true"
         // hides the icon.
         if (item.getFavorite().equals(AppConstants.TRUE_VALUE))
-            c_2.c(context).a(R.drawable.ic_favorite_active).a(viewHolder.imgFavorite);
+            Glide.with(context).load(R.drawable.ic_favorite_active).into(viewHolder.imgFavorite);
         else
             viewHolder.imgFavorite.setVisibility(View.GONE);
 
@@ -89,10 +89,10 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The icon and flag are updated together without notifying the adapter, so the row
                 // changes at once and later binds read the same flag.
                 if (!item.getSelected()) {
-                    c_2.c(context).a(R.drawable.ic_choose).a(((HistoryViewHolder) holder).imgChoose);
+                    Glide.with(context).load(R.drawable.ic_choose).into(((HistoryViewHolder) holder).imgChoose);
                     item.setSelected(true);
                 } else {
-                    c_2.c(context).a(R.drawable.ic_no_choose).a(((HistoryViewHolder) holder).imgChoose);
+                    Glide.with(context).load(R.drawable.ic_no_choose).into(((HistoryViewHolder) holder).imgChoose);
                     item.setSelected(false);
                 }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.norralor.qrscanner.R;
 import com.norralor.qrscanner.database.CustomSearchOptionDatabaseHelper;
 import com.norralor.qrscanner.model.CustomSearchOption;
@@ -87,10 +87,10 @@ public class AddCustomSearchOptionFragment extends Fragment implements View.OnCl
             case R.id.imv_ExcuteAutomatucallyAddCustomSearchOption:
 
                 if (!autoExecute) {
-                    ImageLoader.with(this).load(R.drawable.ic_switch_on).into(switchIcon);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(switchIcon);
                     autoExecute = true;
                 } else {
-                    ImageLoader.with(this).load(R.drawable.ic_switch_off).into(switchIcon);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(switchIcon);
                     autoExecute = false;
 
                 }

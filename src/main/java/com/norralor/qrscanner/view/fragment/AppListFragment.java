@@ -125,7 +125,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppClick
     }
 
     @Override
-    public void onAppSelected(MediaItem app) {
+    public void onAppClick(MediaItem app) {
 
         ShowQrCodeFragment fragment=new ShowQrCodeFragment();
         Bundle bundle=new Bundle();
@@ -169,7 +169,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppClick
             loadInstalledApps();
             adapter=new AppListAdapter(getContext(),apps);
             appRecyclerView.setAdapter(adapter);
-            adapter.setAppClickListener(AppListFragment.this);
+            adapter.setListener(AppListFragment.this);
             progressBar.setVisibility(View.GONE);
         }
     }

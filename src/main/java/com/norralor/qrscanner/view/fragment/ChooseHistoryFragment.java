@@ -86,7 +86,7 @@ public class ChooseHistoryFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void enterChooseMode() {
+    public void onItemLongClick() {
         // Flags are stored on the shared items, so stale selections from an earlier session are
         // cleared before the selection adapter shows them.
         for (int i = 0; i < records.size(); i++) {
@@ -102,7 +102,7 @@ public class ChooseHistoryFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void confirmDelete(HistoryItem item) {
+    public void onDelete(HistoryItem item) {
         DeleteItemHistoryDialog dialog = new DeleteItemHistoryDialog();
         dialog.show(getActivity().getSupportFragmentManager(), "DIALOG");
         dialog.setListener(this);
@@ -111,7 +111,7 @@ public class ChooseHistoryFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void openDetail(HistoryItem item) {
+    public void onItemClick(HistoryItem item) {
         DetailQrCodeFragment fragment = new DetailQrCodeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("QRCODE", item.getQrCode());
@@ -125,7 +125,7 @@ public class ChooseHistoryFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void removeFavorite(HistoryItem item) {
+    public void onFavoriteToggle(HistoryItem item) {
         database.update(new HistoryItem(item.getQrCode(), item.getFormatCode(), item.getNote(), item.getDate(), item.getTime(), "false"));
     }
 
@@ -167,7 +167,7 @@ public class ChooseHistoryFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onItemSelectionChanged(HistoryItem item) {
+    public void onHistoryClick(HistoryItem item) {
         if (item.getSelected()) {
             selectedCount++;
         } else {

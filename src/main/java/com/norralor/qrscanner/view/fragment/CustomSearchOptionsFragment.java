@@ -88,10 +88,10 @@ public class CustomSearchOptionsFragment extends Fragment implements CustomSearc
 
         optionsAdapter = new CustomSearchOptionAdapter(getContext(), options);
         optionsRecyclerView.setAdapter(optionsAdapter);
-        optionsAdapter.setOptionClickListener(this);
+        optionsAdapter.setListener(this);
         }
     @Override
-    public void onOptionSelected(CustomSearchOption option) {
+    public void onSearchOptionClick(CustomSearchOption option) {
         CustomSearchOptionFragment fragment = new CustomSearchOptionFragment();
         Bundle bundle=new Bundle();
         // These keys must match the argument names that CustomSearchOptionFragment reads.

@@ -20,10 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.norralor.qrscanner.R;
-import com.norralor.qrscanner.database.DatabaseHelper;
-import com.norralor.qrscanner.model.QrCodeHistory;
+import com.norralor.qrscanner.database.HistoryDatabaseHelper;
+import com.norralor.qrscanner.model.HistoryItem;
 import com.norralor.qrscanner.view.activity.MainActivity;
 import com.norralor.qrscanner.view.activity.WebViewPrivacyPolicyActivity;
 import com.norralor.qrscanner.view.dialog.DeleteItemHistoryDialog;
@@ -56,7 +56,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
 
     private String country;
 
-    private DatabaseHelper database;
+    private HistoryDatabaseHelper database;
 
     private String qrCode = "";
     private String date = "";
@@ -74,7 +74,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_detail_qr_code, container, false);
-        this.database = new DatabaseHelper(getContext());
+        this.database = new HistoryDatabaseHelper(getContext());
         return rootView;
     }
 
@@ -132,15 +132,14 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
         // favorite is kept as the string "true" or "false", not a boolean. Any other value,
         // including "", shows the inactive icon.
         if (favorite.equals("true")){
-            ImageLoader.with(getContext()).load(R.drawable.ic_favorite_active).into(favoriteButton);
+            Glide.with(getContext()).load(R.drawable.ic_favorite_active).into(favoriteButton);
         }else {
-            ImageLoader.with(getContext()).load(R.drawable.ic_favorite).into(favoriteButton);
+            Glide.with(getContext()).load(R.drawable.ic_favorite).into(favoriteButton);
         }
 
         // The history row is written every time the view is created, so returning to this screen
-        // calls addHistory again with the same code. What happens to a duplicate depends on
-        // DatabaseHelper.
-        database.addHistory(new QrCodeHistory(qrCode,formatCode,note,time,date,favorite));
+        // calls insert again with the same code, which adds another row.
+        database.insert(new HistoryItem(qrCode,formatCode,note,time,date,favorite));
 
 
         this.backButton.setOnClickListener(this);
@@ -159,7 +158,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
         super.onResume();
         // The hosting activity must be a MainActivity, or the cast throws ClassCastException.
         MainActivity activity = (MainActivity) getActivity();
-        activity.updateToolbar();
+        activity.hideToolBars();
 
     }
 
@@ -173,13 +172,13 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
                 // The icon, the field and the database row are updated together. The whole record
                 // is rebuilt from the current fields, so the current note is saved as well.
                 if (favorite.equals("true")) {
-                    ImageLoader.with(getContext()).load(R.drawable.ic_favorite).into(favoriteButton);
+                    Glide.with(getContext()).load(R.drawable.ic_favorite).into(favoriteButton);
                     favorite = "false";
-                    database.updateHistory(new QrCodeHistory(qrCode,formatCode,note,time,date,favorite));
+                    database.update(new HistoryItem(qrCode,formatCode,note,time,date,favorite));
                 } else {
-                    ImageLoader.with(getContext()).load(R.drawable.ic_favorite_active).into(favoriteButton);
+                    Glide.with(getContext()).load(R.drawable.ic_favorite_active).into(favoriteButton);
                     favorite = "true";
-                    database.updateHistory(new QrCodeHistory(qrCode,formatCode,note,time,date,favorite));
+                    database.update(new HistoryItem(qrCode,formatCode,note,time,date,favorite));
                 }
                 break;
             case R.id.imv_NoteDetailQRCode:
@@ -238,9 +237,9 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
                             // This only ever sets the favorite flag. Unsetting it is done with the
                             // star button.
                             case R.id.menu_detailAddToFavorites:
-                                ImageLoader.with(getContext()).load(R.drawable.ic_favorite_active).into(favoriteButton);
+                                Glide.with(getContext()).load(R.drawable.ic_favorite_active).into(favoriteButton);
                                 favorite = "true";
-                                database.updateHistory(new QrCodeHistory(qrCode, formatCode, note, time, date, favorite));
+                                database.update(new HistoryItem(qrCode, formatCode, note, time, date, favorite));
                                 break;
                             case R.id.menu_detailCopyCode:
                                 copyToClipboard(qrCode);
@@ -266,7 +265,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
             case R.id.imv_DeleteDetailQRCode:
                 DeleteItemHistoryDialog dialog1 = new DeleteItemHistoryDialog();
                 dialog1.show(getActivity().getSupportFragmentManager(), "DIALOG");
-                dialog1.setDeleteItemHistoryListener(this);
+                dialog1.setListener(this);
                 break;
         }
     }
@@ -275,7 +274,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
     public void onSave(String note) {
         this.note = note;
         noteText.setText(this.note);
-        database.updateHistory(new QrCodeHistory(qrCode,formatCode,this.note,time,date,favorite));
+        database.update(new HistoryItem(qrCode,formatCode,this.note,time,date,favorite));
     }
 
     public void copyToClipboard(String noidung) {
@@ -586,7 +585,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
     @Override
     public void onConfirmDeleteHistory() {
         // The row is deleted by code text, so every history row with the same text goes with it.
-        database.deleteHistory(qrCode);
+        database.delete2(qrCode);
         getActivity().onBackPressed();
     }
 }

@@ -54,7 +54,7 @@ public class EmailFragment extends Fragment implements View.OnClickListener{
         // The hosting activity must be a MainActivity. The toolbar is refreshed here in
         // onCreateView, not in onResume.
         MainActivity activity = (MainActivity) getActivity();
-        activity.updateToolbar();
+        activity.hideToolBars();
 
         //  set event on click listener
 

@@ -21,6 +21,7 @@ import com.norralor.qrscanner.model.HistoryItem;
 import com.norralor.qrscanner.view.activity.MainActivity;
 import com.norralor.qrscanner.view.dialog.DeleteChosenHistoryItemsDialog;
 import com.norralor.qrscanner.view.dialog.DeleteItemHistoryDialog;
+import com.norralor.qrscanner.view.dialog.ExportCsvDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void enterChooseMode() {
+    public void onItemLongClick() {
         // Selection flags live on the shared HistoryItem objects, so they are reset here before
         // the selection adapter reads them.
         for (int i = 0; i < favoriteRecords.size(); i++) {
@@ -131,7 +132,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void confirmDelete(HistoryItem item) {
+    public void onDelete(HistoryItem item) {
         DeleteItemHistoryDialog dialog = new DeleteItemHistoryDialog();
         dialog.show(getActivity().getSupportFragmentManager(), "DIALOG");
         dialog.setListener(this);
@@ -141,7 +142,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void openDetail(HistoryItem item) {
+    public void onItemClick(HistoryItem item) {
         DetailQrCodeFragment fragment = new DetailQrCodeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("QRCODE", item.getQrCode());
@@ -155,7 +156,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void removeFavorite(HistoryItem item) {
+    public void onFavoriteToggle(HistoryItem item) {
         // A fresh item with favorite "false" is written; only the database changes here, so the
         // displayed list keeps the row until it is next reloaded.
         database.update(new HistoryItem(item.getQrCode(), item.getFormatCode(), item.getNote(), item.getDate(), item.getTime(), "false"));
@@ -187,11 +188,26 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, S
                 dialog.setListener(this);
                 break;
             }
+            case R.id.imv_CSVChooseHistory: {
+                // One "code,format" line per selected favorite, as in ChooseHistoryFragment
+                String history = "";
+                for (int i = 0; i < favoriteRecords.size(); i++) {
+                    if (favoriteRecords.get(i).getSelected()) {
+                        history += favoriteRecords.get(i).getQrCode() + "," + favoriteRecords.get(i).getFormatCode() + "\n";
+                    }
+                }
+                ExportCsvDialog dialog = new ExportCsvDialog();
+                Bundle bundle = new Bundle();
+                bundle.putString("QRCODE", history);
+                bundle.putString("FORMATCODE", "");
+                dialog.setArguments(bundle);
+                dialog.show(getActivity().getSupportFragmentManager(), "DIALOG");
+            }
         }
     }
 
     @Override
-    public void onItemSelectionChanged(HistoryItem item) {
+    public void onHistoryClick(HistoryItem item) {
         if (item.getSelected()) {
             selectedCount++;
         } else {

@@ -29,7 +29,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.zxing.Result;
-import com.image.loader.ImageLoadManager;
+import com.bumptech.glide.Glide;
 import com.norralor.qrscanner.R;
 import com.norralor.qrscanner.view.activity.MainActivity;
 
@@ -93,7 +93,7 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageLoadManager.with(getContext())
+        Glide.with(getContext())
                 .load(imagePath)
                 .into(albumButton);
 
@@ -174,13 +174,13 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.imv_FlashScanCamera:
                 if (!flashOn) {
-                    ImageLoadManager.with(getContext())
+                    Glide.with(getContext())
                             .load(R.drawable.ic_flash_active)
                             .into(flashButton);
                     scannerView.setFlash(true);
                     flashOn = true;
                 } else {
-                    ImageLoadManager.with(getContext())
+                    Glide.with(getContext())
                             .load(R.drawable.ic_flash)
                             .into(flashButton);
                     scannerView.setFlash(false);

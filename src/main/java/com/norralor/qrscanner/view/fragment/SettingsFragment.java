@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norralor.qrscanner.R;
 import com.norralor.qrscanner.view.activity.MainActivity;
 import com.norralor.qrscanner.view.dialog.CameraSettingDialog;
@@ -114,37 +114,37 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
         // set button on off;
         if (!playSound)
-            c_2.a(this).a(R.drawable.ic_switch_off).a(playSoundView);
+            Glide.with(this).load(R.drawable.ic_switch_off).into(playSoundView);
         else
-            c_2.a(this).a(R.drawable.ic_switch_on).a(playSoundView);
+            Glide.with(this).load(R.drawable.ic_switch_on).into(playSoundView);
         if (!vibrate)
-            c_2.a(this).a(R.drawable.ic_switch_off).a(vibrateView);
+            Glide.with(this).load(R.drawable.ic_switch_off).into(vibrateView);
         else
-            c_2.a(this).a(R.drawable.ic_switch_on).a(vibrateView);
+            Glide.with(this).load(R.drawable.ic_switch_on).into(vibrateView);
         if (!copyToClipboard)
-            c_2.a(this).a(R.drawable.ic_switch_off).a(copyToClipboardView);
+            Glide.with(this).load(R.drawable.ic_switch_off).into(copyToClipboardView);
         else
-            c_2.a(this).a(R.drawable.ic_switch_on).a(copyToClipboardView);
+            Glide.with(this).load(R.drawable.ic_switch_on).into(copyToClipboardView);
         if (!chromeCustomTabs)
-            c_2.a(this).a(R.drawable.ic_switch_off).a(chromeCustomTabsView);
+            Glide.with(this).load(R.drawable.ic_switch_off).into(chromeCustomTabsView);
         else
-            c_2.a(this).a(R.drawable.ic_switch_on).a(chromeCustomTabsView);
+            Glide.with(this).load(R.drawable.ic_switch_on).into(chromeCustomTabsView);
         if (!notificationBar)
-            c_2.a(this).a(R.drawable.ic_switch_off).a(notificationBarView);
+            Glide.with(this).load(R.drawable.ic_switch_off).into(notificationBarView);
         else
-            c_2.a(this).a(R.drawable.ic_switch_on).a(notificationBarView);
+            Glide.with(this).load(R.drawable.ic_switch_on).into(notificationBarView);
         if (!autoFocus)
-            c_2.a(this).a(R.drawable.ic_switch_off).a(autoFocusView);
+            Glide.with(this).load(R.drawable.ic_switch_off).into(autoFocusView);
         else
-            c_2.a(this).a(R.drawable.ic_switch_on).a(autoFocusView);
+            Glide.with(this).load(R.drawable.ic_switch_on).into(autoFocusView);
         if (!touchFocus)
-            c_2.a(this).a(R.drawable.ic_switch_off).a(touchFocusView);
+            Glide.with(this).load(R.drawable.ic_switch_off).into(touchFocusView);
         else
-            c_2.a(this).a(R.drawable.ic_switch_on).a(touchFocusView);
+            Glide.with(this).load(R.drawable.ic_switch_on).into(touchFocusView);
         if (!invertScan)
-            c_2.a(this).a(R.drawable.ic_switch_off).a(invertScanView);
+            Glide.with(this).load(R.drawable.ic_switch_off).into(invertScanView);
         else
-            c_2.a(this).a(R.drawable.ic_switch_on).a(invertScanView);
+            Glide.with(this).load(R.drawable.ic_switch_on).into(invertScanView);
     }
 
     /**
@@ -185,7 +185,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("PlaySound", true)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_on).a(playSoundView);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(playSoundView);
                     playSound = true;
                 } else {
                     getActivity()
@@ -193,7 +193,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("PlaySound", false)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_off).a(playSoundView);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(playSoundView);
                     playSound = false;
                 }
                 break;
@@ -204,7 +204,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("Vibrate", true)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_on).a(vibrateView);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(vibrateView);
                     vibrate = true;
                 } else {
                     getActivity()
@@ -212,7 +212,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("Vibrate", false)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_off).a(vibrateView);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(vibrateView);
                     vibrate = false;
                 }
                 break;
@@ -223,7 +223,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("CopyToClipboard", true)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_on).a(copyToClipboardView);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(copyToClipboardView);
                     copyToClipboard = true;
                 } else {
                     getActivity()
@@ -231,7 +231,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("CopyToClipboard", false)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_off).a(copyToClipboardView);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(copyToClipboardView);
                     copyToClipboard = false;
                 }
                 break;
@@ -242,7 +242,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("ChromeCustomTabs", true)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_on).a(chromeCustomTabsView);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(chromeCustomTabsView);
                     chromeCustomTabs = true;
                 } else {
                     getActivity()
@@ -250,7 +250,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("ChromeCustomTabs", false)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_off).a(chromeCustomTabsView);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(chromeCustomTabsView);
                     chromeCustomTabs = false;
                 }
                 break;
@@ -261,7 +261,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("TheNotificationBar", true)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_on).a(notificationBarView);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(notificationBarView);
                     notificationBar = true;
                 } else {
                     getActivity()
@@ -269,7 +269,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("TheNotificationBar", false)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_off).a(notificationBarView);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(notificationBarView);
                     notificationBar = false;
                 }
                 break;
@@ -280,7 +280,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("UseAutoFocus", true)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_on).a(autoFocusView);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(autoFocusView);
                     autoFocus = true;
                 } else {
                     getActivity()
@@ -288,7 +288,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("UseAutoFocus", false)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_off).a(autoFocusView);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(autoFocusView);
                     autoFocus = false;
                 }
                 break;
@@ -299,7 +299,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("TouchFocos", true)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_on).a(touchFocusView);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(touchFocusView);
                     touchFocus = true;
                 } else {
                     getActivity()
@@ -307,7 +307,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("TouchFocos", false)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_off).a(touchFocusView);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(touchFocusView);
                     touchFocus = false;
                 }
                 break;
@@ -318,7 +318,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("InvertScan", true)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_on).a(invertScanView);
+                    Glide.with(this).load(R.drawable.ic_switch_on).into(invertScanView);
                     invertScan = true;
                 } else {
                     getActivity()
@@ -326,7 +326,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                             .edit()
                             .putBoolean("InvertScan", false)
                             .commit();
-                    c_2.a(this).a(R.drawable.ic_switch_off).a(invertScanView);
+                    Glide.with(this).load(R.drawable.ic_switch_off).into(invertScanView);
                     invertScan = false;
                 }
                 break;

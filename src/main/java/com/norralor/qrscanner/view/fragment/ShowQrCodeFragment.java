@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
@@ -189,7 +189,7 @@ public class ShowQrCodeFragment extends Fragment {
                     qrBitmap.setPixel(i, j, bitMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
                 }
             }
-            c_2.c(getContext()).a(qrBitmap).a(qrCodeImage);
+            Glide.with(getContext()).load(qrBitmap).into(qrCodeImage);
             try {
                 // The file path here and the URI built below must name the same file, and the
                 // cache folder must be covered by the FileProvider named by that authority string,
@@ -244,7 +244,7 @@ public class ShowQrCodeFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            c_2.c(getContext()).a(qrBitmap).a(qrCodeImage);
+            Glide.with(getContext()).load(qrBitmap).into(qrCodeImage);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,93 @@
+package com.norralor.qrscanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.norralor.qrscanner.view.activity.MainActivity;
+import com.norralor.qrscanner.view.fragment.ChooseHistoryFragment;
+import com.norralor.qrscanner.view.fragment.CreateFragment;
+import com.norralor.qrscanner.view.fragment.HistoryFragment;
+import com.norralor.qrscanner.view.fragment.ScanCameraFragment;
+import com.norralor.qrscanner.view.fragment.SettingsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+
+    static MainActivity start() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.norralor.qrscanner");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static Fragment screen(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.linear_MainHomeMain);
+    }
+
+    @Test
+    public void startsOnScanScreen() throws Exception {
+        MainActivity activity = start();
+        assertTrue(screen(activity) instanceof ScanCameraFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_TopBarMain).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_BottomBarMain).getVisibility());
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (OutputStream out = new FileOutputStream(new File("target/start.png"))) {
+            assertTrue(picture.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+    }
+
+    @Test
+    public void eachBarButtonOpensItsScreen() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.txt_CreateMain).performClick();
+        assertTrue(screen(activity) instanceof CreateFragment);
+        activity.findViewById(R.id.txt_HistoryMain).performClick();
+        assertTrue(screen(activity) instanceof ChooseHistoryFragment);
+        activity.findViewById(R.id.txt_ScanMain).performClick();
+        assertTrue(screen(activity) instanceof ScanCameraFragment);
+        activity.findViewById(R.id.txt_SettingsMain).performClick();
+        assertTrue(screen(activity) instanceof SettingsFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_BottomBarMain).getVisibility());
+        activity.onBackPressed();
+        assertTrue(screen(activity) instanceof ScanCameraFragment);
+        activity.findViewById(R.id.txt_FavoritesMain).performClick();
+        assertTrue(screen(activity) instanceof HistoryFragment);
+    }
+
+    @Test
+    public void backTwiceOnMainScreenExits() {
+        MainActivity activity = start();
+        activity.onBackPressed();
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
