@@ -64,6 +64,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.textDate.setText(item.getDate());
         // INVISIBLE keeps the icon's space in the row, so text stays aligned whether or not an
         // item is a favorite.
+        viewHolder.imgFavorite.setVisibility(View.VISIBLE);
         if (item.getFavorite().equals(AppConstants.TRUE_VALUE))
             Glide.with(context).load(R.drawable.ic_favorite_active)
                     .into(viewHolder.imgFavorite);

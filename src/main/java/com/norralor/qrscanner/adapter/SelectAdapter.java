@@ -60,6 +60,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // getFavorite must not be null, since equals is called on it; anything other than "true"
         // hides the icon.
+        viewHolder.imgFavorite.setVisibility(View.VISIBLE);
         if (item.getFavorite().equals(AppConstants.TRUE_VALUE))
             Glide.with(context).load(R.drawable.ic_favorite_active).into(viewHolder.imgFavorite);
         else
