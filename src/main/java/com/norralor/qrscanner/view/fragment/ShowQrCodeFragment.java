@@ -267,8 +267,7 @@ public class ShowQrCodeFragment extends Fragment {
 
     /**
      * Builds a QR or CODE_128 bitmap with low error correction; any other format throws
-     * RuntimeException, while encoding errors return null. Width and height are passed to encode
-     * swapped, so the size arguments only agree for square output, e.g. 400x400.
+     * RuntimeException, while encoding errors return null.
      */
     public static Bitmap encodeBarcode(String barcodeValue, BarcodeFormat barcodeFormat, int codeWidth, int codeHeight) {
         try {
@@ -283,7 +282,7 @@ public class ShowQrCodeFragment extends Fragment {
                 throw new RuntimeException("Format Not supported.");
             }
 
-            BitMatrix bitMatrix = codeWriter.encode(barcodeValue, barcodeFormat, codeHeight, codeWidth, hints);
+            BitMatrix bitMatrix = codeWriter.encode(barcodeValue, barcodeFormat, codeWidth, codeHeight, hints);
             int width = bitMatrix.getWidth();
             int height = bitMatrix.getHeight();
             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
