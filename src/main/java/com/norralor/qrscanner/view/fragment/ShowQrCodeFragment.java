@@ -245,7 +245,7 @@ public class ShowQrCodeFragment extends Fragment {
                 e.printStackTrace();
             }
             Glide.with(getContext()).load(qrBitmap).into(qrCodeImage);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -93,7 +93,7 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // The input is appended to the fixed URL prefix without encoding. Spaces or
                     // slashes in the id end up in the URL as typed.
-                    bundle.putString("QRCODE", "https://www.twitch.tv/"+this.twitterIdInput.getText().toString());
+                    bundle.putString("QRCODE", "https://www.twitter.com/"+this.twitterIdInput.getText().toString());
                     bundle.putString("FORMATCODE",formatCode);
                     fragment.setArguments(bundle);
                     // Kept on the back stack so back returns to this form.
