@@ -1,33 +1,18 @@
 package com.norralor.qrscanner.view.dialog;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
-
 import com.norralor.qrscanner.R;
 
-/**
- * Asks before deleting; only a tap on delete reaches the listener.
- */
-public class DeleteChosenHistoryItemsDialog extends DialogFragment {
+public class DeleteChosenHistoryItemsDialog extends DeleteDialog {
     private DeleteChosenHistoryItemsListener listener;
 
-    @NonNull
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(R.string.delete_chosen_codes)
-                .setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onConfirmDeleteChosenHistory();
-                    }
-                })
-                .setNegativeButton(R.string.cancel, null)
-                .create();
+    int getMessage() {
+        return R.string.delete_chosen_codes;
+    }
+
+    @Override
+    void onConfirm() {
+        listener.onConfirmDeleteChosenHistory();
     }
 
     public void setListener(DeleteChosenHistoryItemsListener listener) {
