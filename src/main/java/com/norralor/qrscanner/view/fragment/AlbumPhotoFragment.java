@@ -60,6 +60,7 @@ public class AlbumPhotoFragment extends Fragment implements VideoImportAdapter.O
         titleText.setText(albumName);
         confirmButton = rootView.findViewById(R.id.imv_TickToolbar);
         confirmButton.setVisibility(View.VISIBLE);
+        ((View) confirmButton.getParent()).setVisibility(View.VISIBLE);
 
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);

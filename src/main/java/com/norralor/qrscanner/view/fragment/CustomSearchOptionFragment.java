@@ -63,6 +63,7 @@ public class CustomSearchOptionFragment extends Fragment implements View.OnClick
         this.backImage = this.rootView.findViewById(R.id.imv_BackAddCustomSearchOption);
         this.deleteImage = this.rootView.findViewById(R.id.imv_DeleteCustomSearchOption);
         this.deleteImage.setVisibility(View.VISIBLE);
+        ((View) this.deleteImage.getParent()).setVisibility(View.VISIBLE);
         this.activationModeText = rootView.findViewById(R.id.txt_SelectActivationModeAddCustomSearchOption);
 
         this.activationModeLayout.setOnClickListener(this);

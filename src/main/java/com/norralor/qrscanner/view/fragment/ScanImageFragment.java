@@ -292,12 +292,14 @@ public class ScanImageFragment extends Fragment {
                         vibrate();
                         commentText.setText(getResources().getString(R.string.drag_on_orange_markers) + getResources().getString(R.string.ean_deteced));
                         confirmButton.setVisibility(View.VISIBLE);
+                        ((View) confirmButton.getParent()).setVisibility(View.VISIBLE);
 
                     } else {
                         playSound();
                         vibrate();
                         commentText.setText(getResources().getString(R.string.drag_on_orange_markers));
                         confirmButton.setVisibility(View.GONE);
+                        ((View) confirmButton.getParent()).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     Log.d("#121", e.getMessage());
