@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import com.norralor.qrscanner.view.activity.MainActivity;
 import com.norralor.qrscanner.view.fragment.CreateFragment;
 import com.norralor.qrscanner.view.fragment.ShowQrCodeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,25 +46,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateCodeTest {
 
     private MainActivity activity;
-
-    /** FileProvider's static root cache outlives an earlier test's data folder. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Menu row, button, code, counter (0: none) and its text, then field ids and values. */
     private static Object[] form(int menu, int button, String code, int counter, String count, Object... fields) {
@@ -81,7 +69,7 @@ public class CreateCodeTest {
                         R.id.edt_ssidWifi, "Home", R.id.edt_PasswordWifi, "secret"),
                 form(R.id.relative_TelePhone, R.id.relative_QrCodeTelePhone, "Phone number: 0123",
                         R.id.txt_CountNumberPhone, "4/20", R.id.edt_TelePhone, "0123"),
-                form(R.id.relative_Email, R.id.relative_QrCodeEmail, "See you",
+                form(R.id.relative_Email, R.id.relative_QrCodeEmail, "Email address: a@b.com\nMessage content: See you",
                         R.id.txt_CountEmail, "7/50", R.id.edt_Email, "a@b.com", R.id.edt_ContentEmail, "See you"),
                 form(R.id.relative_Sms, R.id.relative_QrCodeSms, "Recipient phone number: 555\nMessage content: hi",
                         R.id.txt_CountContentSms, "2/300", R.id.edt_PhoneNumberSms, "555", R.id.edt_ContentSms, "hi"),
@@ -126,13 +114,18 @@ public class CreateCodeTest {
     }
 
     @Test
-    public void emailMustMatchTheAddressPattern() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void emailCodeHoldsAddressAndContentOnceTheAddressMatchesThePattern() throws Exception {
         openCreate();
         Fragment form = click(R.id.relative_Email);
         type(R.id.edt_Email, "not an address");
-        type(R.id.edt_ContentEmail, "body");
+        type(R.id.edt_ContentEmail, "See you at 10");
         assertSame(form, click(R.id.relative_QrCodeEmail));
         assertEquals("The email address format is wrong", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.edt_Email, "john.doe@example.org");
+        assertTrue(click(R.id.relative_QrCodeEmail) instanceof ShowQrCodeFragment);
+        assertEquals("Email address: john.doe@example.org\nMessage content: See you at 10", decodePng().getText());
     }
 
     @Test

@@ -132,9 +132,9 @@ public class EmailFragment extends Fragment implements View.OnClickListener{
                         formatCode= getResources().getString(R.string.qr_code);
                         ShowQrCodeFragment showQrCodeFragment = new ShowQrCodeFragment();
                         Bundle bundle= new Bundle();
-                        // The encoded payload is the content text alone, and the address is not
-                        // included.
-                        bundle.putString("QRCODE",contentInput.getText().toString());
+                        // The encoded payload is the labelled address, a newline, then the
+                        // labelled content.
+                        bundle.putString("QRCODE",getResources().getString(R.string.email_address) + emailInput.getText().toString() + "\n" + getResources().getString(R.string.message_content) + contentInput.getText().toString());
                         bundle.putString("FORMATCODE",formatCode);
                         showQrCodeFragment.setArguments(bundle);
                         // The transaction is added to the back stack, so back returns to this form
