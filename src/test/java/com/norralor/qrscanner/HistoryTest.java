@@ -120,7 +120,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void historyListsCodesAndTapOpensDetail() {
+    public void historyListsCodesAndTapOpensDetailWithoutAddingACopy() {
         MainActivity activity = openWith(R.id.txt_HistoryMain, "alpha", "*beta");
         assertEquals(Arrays.asList("alpha", "beta"), shown(activity));
         View first = row(activity, 0);
@@ -137,6 +137,12 @@ public class HistoryTest {
         assertEquals("10:01", text(detail, R.id.txt_TimeDetailQRCode));
         assertEquals("02/05/2024", text(detail, R.id.txt_DateDetailQRCode));
         assertEquals("note1", text(detail, R.id.txt_NoteDetailQRCode));
+
+        click(activity, R.id.relative_ViewCodeDetailQRCode);
+        click(activity, R.id.imv_BackShowQRCode);
+        click(activity, R.id.imv_BackDetailQRCode);
+        assertEquals(Arrays.asList("alpha", "beta*"), stored());
+        assertEquals(Arrays.asList("alpha", "beta"), shown(activity));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.norralor.qrscanner.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -12,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The scan and create history, one row per insert. Rows are found by their code text, so update
- * and delete2 act on every row with that code.
+ * The scan and create history, one row per code: insert skips a code that is already there. Rows
+ * are found by their code text in update and delete2.
  */
 public class HistoryDatabaseHelper extends SQLiteOpenHelper {
     private static final String TABLE = "history";
@@ -32,6 +33,9 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void insert(HistoryItem item) {
+        if (DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "qrcode = ?", new String[]{item.getQrCode()}) > 0) {
+            return;
+        }
         ContentValues values = new ContentValues();
         values.put("qrcode", item.getQrCode());
         values.put("formatcode", item.getFormatCode());

@@ -137,8 +137,8 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
             Glide.with(getContext()).load(R.drawable.ic_favorite).into(favoriteButton);
         }
 
-        // The history row is written every time the view is created, so returning to this screen
-        // calls insert again with the same code, which adds another row.
+        // Insert runs every time the view is created; the helper adds no row for a code it
+        // already holds, so returning to this screen adds no copy.
         database.insert(new HistoryItem(qrCode,formatCode,note,time,date,favorite));
 
 

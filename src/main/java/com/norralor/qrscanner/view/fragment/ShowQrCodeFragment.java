@@ -106,8 +106,8 @@ public class ShowQrCodeFragment extends Fragment {
             String date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
             String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
 
-            // Each time this view is created a history row is inserted, so coming back to it (e.g.
-            // from the back stack) adds a duplicate entry.
+            // Each time this view is created the code is handed to the history, which keeps one
+            // row per code, so coming back to it (e.g. from the back stack) adds no copy.
             HistoryItem history = new HistoryItem(qrContent, formatCode, "", time, date, "false");
             historyStore.insert(history);
 
