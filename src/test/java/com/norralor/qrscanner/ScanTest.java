@@ -13,12 +13,13 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,11 @@ public class ScanTest {
 
     @Before
     public void setUp() {
-        for (int id = 0; id < 2; id++) ShadowCamera.addCameraInfo(id, new Camera.CameraInfo());
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id; // as on a phone: 0 is CAMERA_FACING_BACK, 1 is CAMERA_FACING_FRONT
+            ShadowCamera.addCameraInfo(id, info);
+        }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.norralor.qrscanner/" + R.raw.zxing_beep),
                 new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
@@ -168,17 +173,28 @@ public class ScanTest {
         assertEquals("hello camera QR_CODE", saved.getQrCode() + " " + saved.getFormatCode());
     }
 
+    /** Dialog rows: 0 is "Front camera", 1 is "Back camera". */
     @Test
-    public void settingsTurnOffBeepAndVibrationAndPickTheCamera() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Shared_Preferences_Settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("PlaySound", false).putBoolean("Vibrate", false)
-                .putString("CameraSetting", app.getString(R.string.back_camera)).commit();
+    public void settingsTurnOffBeepAndVibrationAndTheChosenCameraOpens() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Shared_Preferences_Settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("PlaySound", false).putBoolean("Vibrate", false).commit();
         MainActivity activity = MainActivityTest.start();
-        ZXingScannerView scanner = openCamera(activity);
-        assertEquals(1, wrapper(scanner).mCameraId);
-        showCode(scanner, "quiet");
-        assertEquals("quiet", text(activity, R.id.txt_QrCodeDetailQRCode));
+        int[] facings = {Camera.CameraInfo.CAMERA_FACING_FRONT, Camera.CameraInfo.CAMERA_FACING_BACK};
+        for (int row = 0; row < 2; row++) {
+            activity.findViewById(R.id.txt_SettingsMain).performClick();
+            MainActivityTest.screen(activity);
+            activity.findViewById(R.id.relative_Camera).performClick();
+            SettingsTest.pickItem(activity, row);
+            activity.findViewById(R.id.imv_BackSetting).performClick();
+            MainActivityTest.screen(activity);
+            ZXingScannerView scanner = openCamera(activity);
+            Camera.CameraInfo opened = new Camera.CameraInfo();
+            Camera.getCameraInfo(ShadowCamera.getLastOpenedCameraId(), opened);
+            assertEquals(facings[row], opened.facing);
+            showCode(scanner, "quiet " + row);
+            assertEquals("quiet " + row, text(activity, R.id.txt_QrCodeDetailQRCode));
+            activity.onBackPressed();
+        }
         assertTrue(beeps.isEmpty());
         assertFalse(shadowOf(vibrator()).isVibrating());
     }
@@ -194,8 +210,15 @@ public class ScanTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void flashButtonTurnsTorchOnAndOff() throws Exception {
+    public void flashButtonAnswersItsFirstTapAfterAScanAndTurnsTorchOnAndOff() throws Exception {
         MainActivity activity = MainActivityTest.start();
+        ZXingScannerView lit = openCamera(activity);
+        activity.findViewById(R.id.imv_FlashScanCamera).performClick();
+        assertEquals("torch", wrapper(lit).mCamera.getParameters().getFlashMode());
+        showCode(lit, "lit");
+        activity.onBackPressed();
+        MainActivityTest.screen(activity);
+
         Camera camera = wrapper(openCamera(activity)).mCamera;
         ImageView flash = activity.findViewById(R.id.imv_FlashScanCamera);
         flash.performClick();
@@ -206,14 +229,23 @@ public class ScanTest {
         assertTrue("grey icon", waitFor(() -> centerBlue(flash) > 150));
     }
 
-    /** A PNG with the code on its left half, turned a quarter when asked, and blank on the right. */
-    private static void png(File folder, String name, BitMatrix code, boolean turned) throws Exception {
-        int w = turned ? code.getHeight() : code.getWidth(), h = turned ? code.getWidth() : code.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(w * 2, h, Bitmap.Config.ARGB_8888);
+    /** A PNG with the codes side by side from the left, turned a quarter when asked, then a blank as wide as the last. */
+    private static void png(File folder, String name, boolean turned, BitMatrix... codes) throws Exception {
+        int w = 0, h = 0;
+        for (BitMatrix code : codes) {
+            w += turned ? code.getHeight() : code.getWidth();
+            h = Math.max(h, turned ? code.getWidth() : code.getHeight());
+        }
+        BitMatrix last = codes[codes.length - 1];
+        Bitmap bitmap = Bitmap.createBitmap(w + (turned ? last.getHeight() : last.getWidth()), h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        for (int y = 0; y < code.getHeight(); y++)
-            for (int x = 0; x < code.getWidth(); x++)
-                if (code.get(x, y)) bitmap.setPixel(turned ? y : x, turned ? x : y, Color.BLACK);
+        int left = 0;
+        for (BitMatrix code : codes) {
+            for (int y = 0; y < code.getHeight(); y++)
+                for (int x = 0; x < code.getWidth(); x++)
+                    if (code.get(x, y)) bitmap.setPixel(left + (turned ? y : x), turned ? x : y, Color.BLACK);
+            left += turned ? code.getHeight() : code.getWidth();
+        }
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -232,9 +264,11 @@ public class ScanTest {
     /** Album button, the Codes folder, the named image, confirm: the image screen after its decode. */
     private MainActivity pick(String name) throws Exception {
         File codes = tmp.newFolder("Codes"), gifs = tmp.newFolder("Gifs");
-        png(codes, "qr.png", code("from album", BarcodeFormat.QR_CODE, 200, 200), false);
-        png(codes, "bars.png", code("BARS-128", BarcodeFormat.CODE_128, 300, 120), true);
-        png(gifs, "anim.gif", code("gif", BarcodeFormat.QR_CODE, 50, 50), false);
+        png(codes, "qr.png", false, code("from album", BarcodeFormat.QR_CODE, 200, 200));
+        png(codes, "bars.png", true, code("BARS-128", BarcodeFormat.CODE_128, 300, 120));
+        png(codes, "two.png", false, code("left of the barcode", BarcodeFormat.QR_CODE, 200, 200),
+                code("5901234123457", BarcodeFormat.EAN_13, 300, 120));
+        png(gifs, "anim.gif", false, code("gif", BarcodeFormat.QR_CODE, 50, 50));
         MainActivity activity = MainActivityTest.start();
         activity.findViewById(R.id.imv_OpenAlbumScanCamera).performClick();
         MainActivityTest.screen(activity);
@@ -266,10 +300,43 @@ public class ScanTest {
     public void turnedBarcodeIsFoundAndCropWithoutCodeHidesConfirm() throws Exception {
         MainActivity activity = pick("bars.png");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imv_TickToolbarScanImage).getVisibility());
-        ((CropImageView) activity.findViewById(R.id.cropImageView)).setCropRect(new Rect(120, 0, 240, 300));
-        activity.findViewById(R.id.txt_Comment).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        drag(activity, 0, 0, 120, 0);
         assertEquals(activity.getString(R.string.drag_on_orange_markers), text(activity, R.id.txt_Comment));
         assertEquals(View.GONE, activity.findViewById(R.id.imv_TickToolbarScanImage).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void draggedMarkerCropsThePictureToTheOtherCode() throws Exception {
+        MainActivity activity = pick("two.png");
+        activity.findViewById(R.id.imv_TickToolbarScanImage).performClick();
+        MainActivityTest.screen(activity);
+        assertEquals("5901234123457", text(activity, R.id.txt_QrCodeDetailQRCode));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        drag(activity, 790, 190, 200, 200);
+        activity.findViewById(R.id.imv_TickToolbarScanImage).performClick();
+        MainActivityTest.screen(activity);
+        assertEquals("left of the barcode", text(activity, R.id.txt_QrCodeDetailQRCode));
+    }
+
+    /**
+     * Drags the crop window's corner nearest the first point to the second (both in the picture's
+     * pixels, as the cropper shows them), then taps the hint to crop and waits for the decode.
+     */
+    private static void drag(MainActivity activity, float fromX, float fromY, float toX, float toY) {
+        CropImageView crop = activity.findViewById(R.id.cropImageView);
+        assertTrue(crop.getWidth() > 0);
+        float[] at = {fromX, fromY, (fromX + toX) / 2, (fromY + toY) / 2, toX, toY};
+        crop.getImageMatrix().mapPoints(at);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            int p = Math.min(i, 2) * 2;
+            crop.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, actions[i], at[p], at[p + 1], 0));
+        }
+        activity.findViewById(R.id.txt_Comment).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }

@@ -73,7 +73,7 @@ public class SettingsTest {
                 .findFragmentByTag("DIALOG")).getDialog();
     }
 
-    private static void pickItem(MainActivity activity, int position) {
+    static void pickItem(MainActivity activity, int position) {
         dialog(activity).getListView().performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -147,19 +147,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void chosenCameraIsStoredShownAndUsedByTheNextScan() {
+    public void cameraLabelStartsAtBackAndTheChosenOneIsStoredAndShown() {
         MainActivity activity = openSettings();
+        TextView label = activity.findViewById(R.id.txt_Camera);
+        assertEquals("Back camera", label.getText().toString());
         activity.findViewById(R.id.relative_Camera).performClick();
         AlertDialog dialog = dialog(activity);
         assertEquals("Front camera", dialog.getListView().getAdapter().getItem(0));
         assertEquals("Back camera", dialog.getListView().getAdapter().getItem(1));
-        pickItem(activity, 1);
-        assertEquals("Back camera", settings().getString("CameraSetting", null));
-        assertEquals("Back camera", ((TextView) activity.findViewById(R.id.txt_Camera)).getText().toString());
-
-        activity.findViewById(R.id.imv_BackSetting).performClick();
-        Object scan = MainActivityTest.screen(activity);
-        assertEquals(1, (int) ReflectionHelpers.getField(scan, "cameraFacing"));
+        pickItem(activity, 0);
+        assertEquals("Front camera", settings().getString("CameraSetting", null));
+        assertEquals("Front camera", label.getText().toString());
     }
 
     @Test

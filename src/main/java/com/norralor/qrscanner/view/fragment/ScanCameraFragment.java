@@ -106,6 +106,7 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
         // Created in code rather than in the layout, then added to content_frame;
         // setShouldScaleToFill makes the preview fill that frame.
         scannerView = new ZXingScannerView(getContext());
+        flashOn = false;
         scannerView.setShouldScaleToFill(true);
         contentFrame.addView(scannerView);
     }
@@ -224,10 +225,11 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
 
 
     public void setCameraFacing() {
-        // The saved value is compared with the localized front_camera string, which is also the
-        // default. The front choice maps to id -1 and any other saved value to 1.
-        String selectCamera = preferences.getString("CameraSetting", getResources().getString(R.string.front_camera));
-        if (selectCamera.equals(getResources().getString(R.string.front_camera))) {
+        // The saved value is compared with the localized back_camera string, which is also the
+        // default. The back choice maps to id -1 (the default, back-facing camera) and any other
+        // saved value to 1.
+        String selectCamera = preferences.getString("CameraSetting", getResources().getString(R.string.back_camera));
+        if (selectCamera.equals(getResources().getString(R.string.back_camera))) {
             cameraFacing = -1;
         } else {
             cameraFacing = 1;

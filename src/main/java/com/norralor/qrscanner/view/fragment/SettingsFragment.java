@@ -106,10 +106,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // saved on devices.
         touchFocus = preferences.getBoolean("TouchFocos", true);
         invertScan = preferences.getBoolean("InvertScan", false);
-        // The camera label is shown as the stored text itself, defaulting to the front camera
+        // The camera label is shown as the stored text itself, defaulting to the back camera
         // string, so the stored value is a display string and depends on the current locale's
         // resources.
-        String cameraString = preferences.getString("CameraSetting", getResources().getString(R.string.front_camera));
+        String cameraString = preferences.getString("CameraSetting", getResources().getString(R.string.back_camera));
         cameraTextView.setText(cameraString);
 
         // set button on off;
