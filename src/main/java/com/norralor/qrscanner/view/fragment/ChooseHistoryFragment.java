@@ -148,20 +148,7 @@ public class ChooseHistoryFragment extends Fragment implements View.OnClickListe
                 break;
             }
             case R.id.imv_CSVChooseHistory: {
-                // One "code,format" line per selected record
-                String history = "";
-                for (int i = 0; i < records.size(); i++) {
-                    if (records.get(i).getSelected()) {
-                        history += records.get(i).getQrCode() + "," + records.get(i).getFormatCode() + "\n";
-                    }
-                }
-                ExportCsvDialog dialog = new ExportCsvDialog();
-                Bundle bundle = new Bundle();
-                bundle.putString("QRCODE", history);
-                // The whole export travels in the QRCODE key, so the format key is left empty.
-                bundle.putString("FORMATCODE", "");
-                dialog.setArguments(bundle);
-                dialog.show(getActivity().getSupportFragmentManager(), "DIALOG");
+                ExportCsvDialog.showSelected(getActivity().getSupportFragmentManager(), records);
             }
         }
     }

@@ -189,19 +189,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, S
                 break;
             }
             case R.id.imv_CSVChooseHistory: {
-                // One "code,format" line per selected favorite, as in ChooseHistoryFragment
-                String history = "";
-                for (int i = 0; i < favoriteRecords.size(); i++) {
-                    if (favoriteRecords.get(i).getSelected()) {
-                        history += favoriteRecords.get(i).getQrCode() + "," + favoriteRecords.get(i).getFormatCode() + "\n";
-                    }
-                }
-                ExportCsvDialog dialog = new ExportCsvDialog();
-                Bundle bundle = new Bundle();
-                bundle.putString("QRCODE", history);
-                bundle.putString("FORMATCODE", "");
-                dialog.setArguments(bundle);
-                dialog.show(getActivity().getSupportFragmentManager(), "DIALOG");
+                ExportCsvDialog.showSelected(getActivity().getSupportFragmentManager(), favoriteRecords);
             }
         }
     }
