@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -114,6 +115,16 @@ public class CreateCodeTest {
     }
 
     @Test
+    public void openWifiCodeNeedsNoPassword() {
+        openCreate();
+        click(R.id.relative_Wifi);
+        type(R.id.edt_ssidWifi, "Cafe");
+        ((Spinner) activity.findViewById(R.id.SpinnerWifi)).setSelection(2);
+        assertTrue(click(R.id.relative_QrCodeWifi) instanceof ShowQrCodeFragment);
+        assertEquals("SSID:Cafe\n-\nPassword:", text(R.id.txt_QRCodeShowQRCode));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emailCodeHoldsAddressAndContentOnceTheAddressMatchesThePattern() throws Exception {
         openCreate();
@@ -152,6 +163,17 @@ public class CreateCodeTest {
         row.performClick();
         assertTrue(MainActivityTest.screen(activity) instanceof ShowQrCodeFragment);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.notes", text(R.id.txt_QRCodeShowQRCode));
+    }
+
+    @Test
+    public void leavingTheAppListBeforeItsScanEndsKeepsTheAppRunning() {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        openCreate();
+        click(R.id.relative_App);
+        assertTrue(back() instanceof CreateFragment);
+        scans.get(0).run();
+        assertTrue(MainActivityTest.screen(activity) instanceof CreateFragment);
     }
 
     /** Also the code screen's EAN-13 branch: valid is drawn as a barcode, invalid leaves nothing. */

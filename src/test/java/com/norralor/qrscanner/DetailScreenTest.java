@@ -188,10 +188,11 @@ public class DetailScreenTest {
     }
 
     @Test
-    public void viewCodeOpensCodeScreen() {
+    public void viewCodeOpensCodeScreenAndBackKeepsTheStar() {
         store(EAN_VN, "", "false");
         MainActivity activity = MainActivityTest.start();
         Fragment detail = open(activity, 0);
+        detail.getView().findViewById(R.id.imv_FavoriteDetailQRCode).performClick();
 
         detail.getView().findViewById(R.id.relative_ViewCodeDetailQRCode).performClick();
         Fragment show = MainActivityTest.screen(activity);
@@ -199,6 +200,9 @@ public class DetailScreenTest {
         assertEquals(EAN_VN, text(show, R.id.txt_QRCodeShowQRCode));
         assertEquals("EAN_13", text(show, R.id.txt_CategoryShowQRCode));
         assertEquals(activity.getString(R.string.VN), text(show, R.id.txt_CountryShowQRCode));
+        activity.onBackPressed();
+        MainActivityTest.screen(activity).getView().findViewById(R.id.imv_FavoriteDetailQRCode).performClick();
+        assertEquals("false", row(EAN_VN).getFavorite());
     }
 
     private static String search(MainActivity activity, int position) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -124,6 +125,15 @@ public class ScanTest {
 
     private static CameraWrapper wrapper(ZXingScannerView scanner) {
         return ReflectionHelpers.getField(scanner, "mCameraWrapper");
+    }
+
+    @Test
+    public void pauseReleasesTheCameraAndResumeOpensItAgain() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Camera first = wrapper(openCamera(screen.get())).mCamera;
+        screen.pause().resume();
+        assertTrue(shadowOf(first).isReleased());
+        openCamera(screen.get());
     }
 
     /** Shows the camera a frame holding a QR code of the text, as the device's preview would. */

@@ -56,9 +56,13 @@ public abstract class MyBaseActivityWithAds extends AppCompatActivity {
 
 
     @Override
-    public void onBackPressed() {
+    protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
+    @Override
+    public void onBackPressed() {
         if (!(this instanceof MyBaseMainActivity)) {
 
             super.onBackPressed();
@@ -67,6 +71,7 @@ public abstract class MyBaseActivityWithAds extends AppCompatActivity {
 
             if (exitPending) {
 
+                handler.removeCallbacksAndMessages(null);
                AdsHelper.destroyAds();
 
                 super.onBackPressed();

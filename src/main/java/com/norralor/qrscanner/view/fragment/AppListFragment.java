@@ -84,6 +84,13 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppClick
         ((MainActivity)getActivity()).hideToolBars();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A scan still running in the background must not hand its list to a screen that is gone.
+        loadTask.cancel(true);
+    }
+
 
    /**
     * Returns null when the package manager reports no packages; otherwise returns the shared apps
@@ -146,8 +153,8 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppClick
 
 
     /**
-     * doInBackground does nothing, so the whole package scan in onPostExecute runs on the main
-     * thread.
+     * The package scan runs in doInBackground, off the main thread; onPostExecute only hands the
+     * filled list to a new adapter.
      */
     class LoadAppsTask extends AsyncTask {
 
@@ -158,15 +165,15 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppClick
 
         @Override
         protected Object doInBackground(Object[] params) {
+            loadInstalledApps();
             return null;
         }
 
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
-            // The return value is ignored; the adapter reads the apps field, which stays empty
-            // when no packages are found.
-            loadInstalledApps();
+            // The adapter reads the apps field filled in the background, which stays empty when
+            // no packages are found.
             adapter=new AppListAdapter(getContext(),apps);
             appRecyclerView.setAdapter(adapter);
             adapter.setListener(AppListFragment.this);

@@ -384,7 +384,7 @@ public class CreateFragment extends Fragment implements View.OnClickListener{
                     }
             }
             if (country == null) {
-                for (int i = 690; i <= 695; i++)
+                for (int i = 690; i <= 699; i++)
                     if (clipboardQrCode.startsWith(String.valueOf(i))) {
                         country = getResources().getString(R.string.China);
                     }

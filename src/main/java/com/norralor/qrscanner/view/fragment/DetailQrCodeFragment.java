@@ -3,6 +3,7 @@ package com.norralor.qrscanner.view.fragment;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -101,13 +102,16 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
 
         // The keys QRCODE, DATE, TIME, NOTE, FAVORITE and FORMATCODE must all be present. qrCode
         // and favorite are dereferenced below without a null check, so a missing key fails with a
-        // NullPointerException.
-        qrCode = bundle.getString("QRCODE");
-        date = bundle.getString("DATE");
-        time = bundle.getString("TIME");
-        note = bundle.getString("NOTE");
-        favorite = bundle.getString("FAVORITE");
-        formatCode = bundle.getString("FORMATCODE");
+        // NullPointerException. They are read once, while formatCode is still unset, so back from
+        // the code screen keeps the favorite and note set here.
+        if (formatCode == null) {
+            qrCode = bundle.getString("QRCODE");
+            date = bundle.getString("DATE");
+            time = bundle.getString("TIME");
+            note = bundle.getString("NOTE");
+            favorite = bundle.getString("FAVORITE");
+            formatCode = bundle.getString("FORMATCODE");
+        }
         try {
             // This round trip encodes to UTF-8 and decodes with the platform default charset. The
             // text only comes back unchanged when that default is UTF-8.
@@ -194,13 +198,13 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
                 break;
             case R.id.relative_SearchDetailQRCode:
                 Intent intent = new Intent(getContext(), WebViewPrivacyPolicyActivity.class);
-                // Links are opened as they are. Any other text is appended to the string resource
-                // R.string.google, so that prefix has to end where the query text begins.
+                // Links are opened as they are. Any other text is URL-encoded and appended to the
+                // string resource R.string.google, so that prefix has to end where the query begins.
                 if (qrCode.toLowerCase().startsWith("http") == true) {
                     intent.putExtra("QRCODE", qrCode);
 
                 } else {
-                    intent.putExtra("QRCODE", getResources().getString(R.string.google) + qrCode);
+                    intent.putExtra("QRCODE", getResources().getString(R.string.google) + Uri.encode(qrCode));
 
                 }
                 startActivity(intent);
@@ -497,7 +501,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
             }
         }
         if (country==null){
-            for (int i = 690; i <= 695; i++) {
+            for (int i = 690; i <= 699; i++) {
                 if(qrCode.startsWith(String.valueOf(i))) {
                     country= getResources().getString(R.string.China);
                 }

@@ -90,7 +90,7 @@ public class ImportAlbumFragment extends Fragment implements AlbumAdapter.AlbumA
         String binName = null;
         try {
             // On an empty result moveToFirst fails and the first getString throws; the catch below
-            // then returns an empty list, though the cursor is left open.
+            // then returns an empty list, and the cursor is closed either way.
             cursor.moveToFirst();
             do {
                 album = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME));
@@ -122,9 +122,10 @@ public class ImportAlbumFragment extends Fragment implements AlbumAdapter.AlbumA
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         // Returns the same list the field already holds, filled in place.

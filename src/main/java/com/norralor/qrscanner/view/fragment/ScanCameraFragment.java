@@ -83,15 +83,17 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
         // The last gallery image becomes the thumbnail of the album button
         Cursor cursor = getContext().getContentResolver().query(uri, projection, null, null, null);
         // Any failure here is caught and only printed, leaving imagePath null. For example, on an
-        // empty gallery moveToLast finds no row and getString then throws.
+        // empty gallery moveToLast finds no row and getString then throws. The cursor is closed
+        // either way.
         try {
             cursor.moveToLast();
             do {
                 imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             } while (imagePath.length() < 0);
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         Glide.with(getContext())
                 .load(imagePath)
@@ -134,10 +136,10 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stopped in onStop, so the camera is released both when another screen replaces this one
-        // and when the app goes to the background.
+    public void onPause() {
+        super.onPause();
+        // Stopped in onPause, so the camera is released whenever this screen is covered, replaced
+        // or sent to the background, and onResume opens it again.
         scannerView.stopCamera();
     }
 
@@ -189,7 +191,7 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.imv_OpenAlbumScanCamera:
-                // Opens the album picker on the back stack; while it is shown, onStop has stopped
+                // Opens the album picker on the back stack; while it is shown, onPause has stopped
                 // the camera.
                 ImportAlbumFragment importAlbumFragment = new ImportAlbumFragment();
                 getActivity().getSupportFragmentManager().beginTransaction()
@@ -219,6 +221,12 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
         Boolean playChecked = preferences.getBoolean("PlaySound", true);
         if (playChecked) {
             MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.zxing_beep);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
     }

@@ -140,6 +140,12 @@ public class ScanImageFragment extends Fragment {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // A finished crop replaces the bitmap and is decoded again
         cropView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
@@ -248,6 +254,12 @@ public class ScanImageFragment extends Fragment {
         Boolean playChecked = preferences.getBoolean("PlaySound", true);
         if (playChecked) {
             MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.zxing_beep);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
     }

@@ -86,7 +86,7 @@ public class WifiFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.relative_QrCodeWifi:
-                if (!passwordEdit.getText().toString().isEmpty() && !ssidEdit.getText().toString().isEmpty()) {
+                if ((!passwordEdit.getText().toString().isEmpty() || encryptionType.equals("-")) && !ssidEdit.getText().toString().isEmpty()) {
 
 
                     String formatCode = getResources().getString(R.string.qr_code);
