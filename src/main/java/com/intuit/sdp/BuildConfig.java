@@ -2,16 +2,16 @@
  * Holds compile-time constants: a false boolean flag, four strings and an int; as static final
  * primitives and strings they are inlined wherever used.
  */
-package com.b.a;
+package com.intuit.sdp;
 
 /**
  * Build settings of the bundled library.
  */
-public final class a {
-    public static final boolean a = false;
-    public static final String b = "com.intuit.sdp";
-    public static final String c = "release";
-    public static final String d = "";
-    public static final int e = 6;
-    public static final String f = "1.0.6";
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.intuit.sdp";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 6;
+    public static final String VERSION_NAME = "1.0.6";
 }

@@ -14,9 +14,9 @@ import android.os.Looper;
 import android.support.v4.util.Pools;
 import android.view.View;
 
-import com.a.a.j.a.a;
-import com.a.a.j.a.b;
-import com.a.a.j.l;
+import com.a.a.j.ViewPreloadSizeProvider;
+import com.a.a.j.a.FactoryPools;
+import com.a.a.j.a.StateVerifier;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -36,11 +36,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
 
-    private static final class Item implements a.c {
-        private final b verifier = b.a();
+    private static final class Item implements FactoryPools.Poolable {
+        private final StateVerifier verifier = StateVerifier.newInstance();
 
         @Override
-        public b a_() {
+        public StateVerifier getVerifier() {
             return verifier;
         }
     }
@@ -50,7 +50,7 @@ public class LibraryPartsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View view = new View(activity);
         activity.setContentView(view);
-        l<String> sizes = new l<>(view);
+        ViewPreloadSizeProvider<String> sizes = new ViewPreloadSizeProvider<>(view);
         assertNull(sizes.getPreloadSize("first", 0, 0));
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,27 +63,27 @@ public class LibraryPartsTest {
     @Test
     public void poolMakesObjectsWhenEmptyAndVerifiesReleasedOnes() {
         final int[] made = {0};
-        Pools.Pool<Item> pool = a.a(2, () -> {
+        Pools.Pool<Item> pool = FactoryPools.simple(2, () -> {
             made[0]++;
             return new Item();
         });
         Item item = pool.acquire();
         assertEquals(1, made[0]);
-        item.a_().b();
+        item.getVerifier().throwIfRecycled();
 
         assertTrue(pool.release(item));
-        assertThrows(IllegalStateException.class, () -> item.a_().b());
+        assertThrows(IllegalStateException.class, () -> item.getVerifier().throwIfRecycled());
 
         assertSame(item, pool.acquire());
         assertEquals(1, made[0]);
-        item.a_().b();
+        item.getVerifier().throwIfRecycled();
         pool.acquire();
         assertEquals(2, made[0]);
     }
 
     @Test
     public void listPoolHandsBackClearedLists() {
-        Pools.Pool<List<String>> pool = a.a();
+        Pools.Pool<List<String>> pool = FactoryPools.threadSafeList();
         List<String> list = pool.acquire();
         list.add("used");
         assertTrue(pool.release(list));

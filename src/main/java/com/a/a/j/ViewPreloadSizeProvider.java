@@ -21,32 +21,32 @@ import java.util.Arrays;
  *
  * @param <T> The type of model.
  */
-public class l<T> implements ListPreloader.PreloadSizeProvider<T>, SizeReadyCallback {
-    private int[] a;
-    private a b;
+public class ViewPreloadSizeProvider<T> implements ListPreloader.PreloadSizeProvider<T>, SizeReadyCallback {
+    private int[] size;
+    private SizeViewTarget viewTarget;
 
-    public l() { }
+    public ViewPreloadSizeProvider() { }
 
     /**
      * Uses the size of the given {@link View} as the preload size once it is known.
      */
-    public l(View view) {
-        b = new a(view, this);
+    public ViewPreloadSizeProvider(View view) {
+        viewTarget = new SizeViewTarget(view, this);
     }
 
     @Override
     public int[] getPreloadSize(T model, int adapterPosition, int itemPosition) {
         // Null means no size yet; otherwise a fresh copy is returned so callers can't alter the
         // stored pair.
-        return a == null ? null : Arrays.copyOf(a, a.length);
+        return size == null ? null : Arrays.copyOf(size, size.length);
     }
 
     @Override
     public void onSizeReady(int width, int height) {
-        a = new int[] { width, height };
-        // After a size arrives the helper is no longer needed; a(View) stays a no-op from here
-        // because a is non-null.
-        b = null;
+        size = new int[] { width, height };
+        // After a size arrives the helper is no longer needed; setView(View) stays a no-op from here
+        // because size is non-null.
+        viewTarget = null;
     }
 
     /**
@@ -54,16 +54,16 @@ public class l<T> implements ListPreloader.PreloadSizeProvider<T>, SizeReadyCall
      *
      * @param view
      */
-    public void a(View view) {
+    public void setView(View view) {
         // Both checks stop a second helper being made while one is pending or after a size is
         // already known.
-        if (a == null && b == null) {
-            b = new a(view, this);
+        if (size == null && viewTarget == null) {
+            viewTarget = new SizeViewTarget(view, this);
         }
     }
 
-    private static final class a extends ViewTarget<View, Object> {
-        public a(View view, SizeReadyCallback sizeReadyCallback) {
+    private static final class SizeViewTarget extends ViewTarget<View, Object> {
+        public SizeViewTarget(View view, SizeReadyCallback sizeReadyCallback) {
             super(view);
             getSize(sizeReadyCallback);
         }

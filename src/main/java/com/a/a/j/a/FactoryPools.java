@@ -1,9 +1,9 @@
 /*
  * Wraps a support-library Pools.Pool so that acquire never comes back empty and release resets
  * objects. acquire takes from the backing pool and falls back to the factory when that returns
- * null. release runs the resetter before handing the object back. For objects implementing c, the
- * pool also flips their verifier: not released on acquire, released on release. The public a and b
- * factories differ only in the backing pool, SimplePool versus SynchronizedPool. The list pool
+ * null. release runs the resetter before handing the object back. For objects implementing Poolable,
+ * the pool also flips their verifier: not released on acquire, released on release. The public simple
+ * and threadSafe factories differ only in the backing pool, SimplePool versus SynchronizedPool. The list pool
  * creates ArrayLists and clears them on return.
  */
 package com.a.a.j.a;
@@ -17,24 +17,24 @@ import java.util.List;
 /**
  * Creates pools that build new objects through a factory when empty and reset objects on release.
  */
-public final class a {
+public final class FactoryPools {
 
     /**
-     * Capacity used by the no-argument list pool a().
+     * Capacity used by the no-argument list pool threadSafeList().
      */
-    private static final int b = 20;
-    private static final String a = "FactoryPools";
+    private static final int DEFAULT_POOL_SIZE = 20;
+    private static final String TAG = "FactoryPools";
 
     /**
      * An interface that can instantiate a new instance of the given type.
      *
      * @param <T> The type of object that will be created.
      */
-    public interface a_2<T> {
+    public interface Factory<T> {
         /**
          * Returns a new instance of the given type.
          */
-        T b();
+        T create();
     }
 
     /**
@@ -42,21 +42,21 @@ public final class a {
      *
      * @param <T> The type of object that can be reset.
      */
-    public interface d<T> {
+    public interface Resetter<T> {
         /**
          * Reset the given object's internal state.
          *
          * @param object The object to reset.
          */
-        void a(T object);
+        void reset(T object);
     }
 
     /**
      * An interface for pooled objects that carry a verifier of their released state.
      */
-    public interface c {
+    public interface Poolable {
         /** Get the verifier for this object. */
-        com.a.a.j.a.b a_();
+        StateVerifier getVerifier();
     }
 
     /**
@@ -66,10 +66,10 @@ public final class a {
      * @param factory The factory.
      * @param <T> The type of pooled objects.
      */
-    public static <T extends c> Pools.Pool<T> a(int size, a_2<T> factory) {
-        // SimplePool is not synchronized, so a pool made here must stay on one thread; b(int, a_2)
-        // is the synchronized variant.
-        return a(new Pools.SimplePool<T>(size), factory);
+    public static <T extends Poolable> Pools.Pool<T> simple(int size, Factory<T> factory) {
+        // SimplePool is not synchronized, so a pool made here must stay on one thread;
+        // threadSafe(int, Factory) is the synchronized variant.
+        return build(new Pools.SimplePool<T>(size), factory);
     }
 
     /**
@@ -79,8 +79,8 @@ public final class a {
      * @param factory The factory.
      * @param <T> The type of pooled objects.
      */
-    public static <T extends c> Pools.Pool<T> b(int size, a_2<T> factory) {
-        return a(new Pools.SynchronizedPool<T>(size), factory);
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(int size, Factory<T> factory) {
+        return build(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
@@ -89,9 +89,9 @@ public final class a {
      *
      * @param <T> The type of object the {@link List} will contain.
      */
-    public static <T> Pools.Pool<List<T>> a() {
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
         // Uses the default capacity of 20 lists.
-        return a(b);
+        return threadSafeList(DEFAULT_POOL_SIZE);
     }
 
     /**
@@ -100,16 +100,16 @@ public final class a {
      *
      * @param <T> The type of object the {@link List} will contain.
      */
-    public static <T> Pools.Pool<List<T>> a(int size) {
+    public static <T> Pools.Pool<List<T>> threadSafeList(int size) {
         // Synchronized, and each list is cleared on release so a reused list always starts empty.
-        return a(new Pools.SynchronizedPool<List<T>>(size), new a_2<List<T>>() {
+        return build(new Pools.SynchronizedPool<List<T>>(size), new Factory<List<T>>() {
             @Override
-            public List<T> b() {
+            public List<T> create() {
                 return new ArrayList<>();
             }
-        }, new d<List<T>>() {
+        }, new Resetter<List<T>>() {
             @Override
-            public void a(List<T> object) {
+            public void reset(List<T> object) {
                 object.clear();
             }
         });
@@ -118,70 +118,70 @@ public final class a {
     /**
      * One shared no-op resetter serves every type, because it never touches its argument.
      */
-    private static final d<Object> c = new d<Object>() {
+    private static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         @Override
-        public void a(Object object) {
+        public void reset(Object object) {
             // Do nothing.
         }
     };
 
-    private static <T extends c> Pools.Pool<T> a(Pools.Pool<T> pool, a_2<T> factory) {
-        return a(pool, factory, b());
+    private static <T extends Poolable> Pools.Pool<T> build(Pools.Pool<T> pool, Factory<T> factory) {
+        return build(pool, factory, emptyResetter());
     }
 
-    private static <T> Pools.Pool<T> a(Pools.Pool<T> pool, a_2<T> factory, d<T> resetter) {
-        return new b<>(pool, factory, resetter);
+    private static <T> Pools.Pool<T> build(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        return new FactoryPool<>(pool, factory, resetter);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> d<T> b() {
-        // The unchecked cast holds because c ignores the object it is given.
-        return (d<T>) c;
+    private static <T> Resetter<T> emptyResetter() {
+        // The unchecked cast holds because EMPTY_RESETTER ignores the object it is given.
+        return (Resetter<T>) EMPTY_RESETTER;
     }
 
-    private a() { }
+    private FactoryPools() { }
 
-    private static final class b<T> implements Pools.Pool<T> {
-        private final Pools.Pool<T> c;
-        private final a_2<T> a;
-        private final d<T> b;
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
+        private final Pools.Pool<T> pool;
+        private final Factory<T> factory;
+        private final Resetter<T> resetter;
 
-        b(Pools.Pool<T> pool, a_2<T> factory, d<T> resetter) {
-            c = pool;
-            a = factory;
-            b = resetter;
+        FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
 
         @Override
         public T acquire() {
             // An empty backing pool yields null, which triggers creation through the factory.
-            T result = c.acquire();
+            T result = pool.acquire();
             if (result == null) {
-                result = a.b();
-                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
-                    Log.v("FactoryPools", "Created new " + result.getClass());
+                result = factory.create();
+                if (Log.isLoggable(TAG, Log.VERBOSE)) {
+                    Log.v(TAG, "Created new " + result.getClass());
                 }
             }
-            // Marking the object not released lets its verifier's b() pass while the caller uses
-            // it.
-            if (result instanceof c) {
-                ((c) result).a_().a(false);
+            // Marking the object not released lets its verifier's throwIfRecycled() pass while the
+            // caller uses it.
+            if (result instanceof Poolable) {
+                ((Poolable) result).getVerifier().setRecycled(false);
             }
             return result;
         }
 
         @Override
         public boolean release(T instance) {
-            // The flag is set before the reset and return, so any later b() check on this object
-            // throws until it is acquired again.
-            if (instance instanceof c) {
-                ((c) instance).a_().a(true);
+            // The flag is set before the reset and return, so any later throwIfRecycled() check on
+            // this object throws until it is acquired again.
+            if (instance instanceof Poolable) {
+                ((Poolable) instance).getVerifier().setRecycled(true);
             }
             // Resetting first means the backing pool only holds clean objects. The release result
             // is passed straight through, so a full backing pool reports false and the instance is
             // not kept.
-            b.a(instance);
-            return c.release(instance);
+            resetter.reset(instance);
+            return pool.release(instance);
         }
     }
 }

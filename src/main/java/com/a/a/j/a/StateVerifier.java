@@ -1,7 +1,8 @@
 /*
- * Tracks a released flag for a pooled object, and b() throws IllegalStateException while the flag
- * is set. Two private nested subclasses exist, and the private constructor keeps other subclasses
- * out. Because the constant a is false, a() always returns the plain boolean variant. The other
+ * Tracks a released flag for a pooled object, and throwIfRecycled() throws IllegalStateException
+ * while the flag is set. Two private nested subclasses exist, and the private constructor keeps other
+ * subclasses out. Because the constant DEBUG is false, newInstance() always returns the plain boolean
+ * variant. The other
  * variant keeps an exception created at release time as the cause of the later error.
  */
 package com.a.a.j.a;
@@ -9,83 +10,84 @@ package com.a.a.j.a;
 /**
  * A class that verifies that an object has not been used after it was released.
  */
-public abstract class b {
+public abstract class StateVerifier {
 
     /** Returns a new verifier. */
     @SuppressWarnings("ConstantConditions")
-    public static b a() {
-        // a is a constant false, so only b_2 is ever created.
-        if (a) {
-            return new a();
+    public static StateVerifier newInstance() {
+        // DEBUG is a constant false, so only DefaultStateVerifier is ever created.
+        if (DEBUG) {
+            return new DebugStateVerifier();
         } else {
-            return new b_2();
+            return new DefaultStateVerifier();
         }
     }
 
-    private static final boolean a = false;
+    private static final boolean DEBUG = false;
 
-    private b() {
+    private StateVerifier() {
         /* Private constructor, so no other classes should extend it */
     }
 
     /**
      * Throws an exception if the object has been released.
      */
-    public abstract void b();
+    public abstract void throwIfRecycled();
 
     /** Sets whether or not the object has been released. */
-    abstract void a(boolean isRecycled);
+    abstract void setRecycled(boolean isRecycled);
 
-    private static class a extends b {
+    private static class DebugStateVerifier extends StateVerifier {
         /**
          * Non-null exactly while released; volatile so a release on one thread is seen by a check
          * on another.
          */
-        private volatile RuntimeException a;
+        private volatile RuntimeException recycledAtStackTraceException;
 
-        a() {
+        DebugStateVerifier() {
             super();
         }
 
         @Override
-        public void b() {
-            if (a != null) {
-                throw new IllegalStateException("Already released", a);
+        public void throwIfRecycled() {
+            if (recycledAtStackTraceException != null) {
+                throw new IllegalStateException("Already released", recycledAtStackTraceException);
             }
         }
 
         @Override
-        void a(boolean isRecycled) {
+        void setRecycled(boolean isRecycled) {
             if (isRecycled) {
-                // Creating the exception here captures the stack of the release call, which b()
-                // then attaches as the cause.
-                a = new RuntimeException("Released");
+                // Creating the exception here captures the stack of the release call, which
+                // throwIfRecycled() then attaches as the cause.
+                recycledAtStackTraceException = new RuntimeException("Released");
             } else {
-                a = null;
+                recycledAtStackTraceException = null;
             }
         }
     }
 
-    private static class b_2 extends b {
+    private static class DefaultStateVerifier extends StateVerifier {
         /**
-         * volatile so the flag written by the pool on one thread is visible to b() on another.
+         * volatile so the flag written by the pool on one thread is visible to throwIfRecycled() on
+         * another.
          */
-        private volatile boolean a;
+        private volatile boolean isReleased;
 
-        b_2() {
+        DefaultStateVerifier() {
             super();
         }
 
         @Override
-        public void b() {
-            if (a) {
+        public void throwIfRecycled() {
+            if (isReleased) {
                 throw new IllegalStateException("Already released");
             }
         }
 
         @Override
-        public void a(boolean isRecycled) {
-            a = isRecycled;
+        public void setRecycled(boolean isRecycled) {
+            isReleased = isRecycled;
         }
     }
 }
