@@ -75,10 +75,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AlbumViewHolder(View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.imv_ImportAlbum);
+            thumb = itemView.findViewById(R.id.imv_ImportAlbum);
             // Only the thumbnail and name views are looked up; onBindViewHolder uses just these
             // two.
-            nameText = (TextView) itemView.findViewById(R.id.txt_NameAlbumImportAlbum);
+            nameText = itemView.findViewById(R.id.txt_NameAlbumImportAlbum);
         }
     }
 

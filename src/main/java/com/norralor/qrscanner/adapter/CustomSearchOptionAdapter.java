@@ -79,8 +79,8 @@ public class CustomSearchOptionAdapter extends RecyclerView.Adapter<RecyclerView
             super(itemView);
             // Both views must exist in item_custom_search_option, or the setText calls on bind
             // will fail.
-            label = (TextView) itemView.findViewById(R.id.txt_LabelItemCustomSearchOption);
-            url = (TextView) itemView.findViewById(R.id.txt_UrlItemCustomSearchOption);
+            label = itemView.findViewById(R.id.txt_LabelItemCustomSearchOption);
+            url = itemView.findViewById(R.id.txt_UrlItemCustomSearchOption);
 
         }
     }

@@ -184,9 +184,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void saveCopyToPrefs(String qrCode, String formatCode) {
         // Defaults to true when the setting was never saved, so copying is recorded unless the
         // user turned it off.
-        Boolean getCopyClipboard = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(AppConstants.COPY_TO_CLIPBOARD, true);
-        Log.d("CheckromClipBoard", String.valueOf(getCopyClipboard));
-        if (getCopyClipboard) {
+        Boolean copyToClipboard = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(AppConstants.COPY_TO_CLIPBOARD, true);
+        Log.d("CheckromClipBoard", String.valueOf(copyToClipboard));
+        if (copyToClipboard) {
             // Each commit writes to disk synchronously on the calling thread, here the UI thread,
             // as two separate edits.
             context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(AppConstants.QR_CODE_BOARD, qrCode).commit();
@@ -201,11 +201,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ScanHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            textContent = (TextView) itemView.findViewById(R.id.txt_QrCodeItemHistoryHomeMain);
-            textTime = (TextView) itemView.findViewById(R.id.txt_TimeItemHistoryHomeMain);
-            textDate = (TextView) itemView.findViewById(R.id.txt_DateItemHistoryHomeMain);
-            textMore = (TextView) itemView.findViewById(R.id.txt_MoreDotItemHistoryHomeMain);
-            imgFavorite = (ImageView) itemView.findViewById(R.id.imv_FavoriteItemHistoryHomeMain);
+            textContent = itemView.findViewById(R.id.txt_QrCodeItemHistoryHomeMain);
+            textTime = itemView.findViewById(R.id.txt_TimeItemHistoryHomeMain);
+            textDate = itemView.findViewById(R.id.txt_DateItemHistoryHomeMain);
+            textMore = itemView.findViewById(R.id.txt_MoreDotItemHistoryHomeMain);
+            imgFavorite = itemView.findViewById(R.id.imv_FavoriteItemHistoryHomeMain);
 
         }
     }

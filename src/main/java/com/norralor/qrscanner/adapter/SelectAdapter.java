@@ -123,12 +123,12 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public HistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            textContent = (TextView) itemView.findViewById(R.id.txt_QrCodeItemHistoryHomeMain);
-            textTime = (TextView) itemView.findViewById(R.id.txt_TimeItemHistoryHomeMain);
-            textDate = (TextView) itemView.findViewById(R.id.txt_DateItemHistoryHomeMain);
-            textMore = (TextView) itemView.findViewById(R.id.txt_MoreDotItemHistoryHomeMain);
-            imgFavorite = (ImageView) itemView.findViewById(R.id.imv_FavoriteItemHistoryHomeMain);
-            imgChoose = (ImageView) itemView.findViewById(R.id.imv_ChooseItemHistoryHomeMain);
+            textContent = itemView.findViewById(R.id.txt_QrCodeItemHistoryHomeMain);
+            textTime = itemView.findViewById(R.id.txt_TimeItemHistoryHomeMain);
+            textDate = itemView.findViewById(R.id.txt_DateItemHistoryHomeMain);
+            textMore = itemView.findViewById(R.id.txt_MoreDotItemHistoryHomeMain);
+            imgFavorite = itemView.findViewById(R.id.imv_FavoriteItemHistoryHomeMain);
+            imgChoose = itemView.findViewById(R.id.imv_ChooseItemHistoryHomeMain);
 
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The scan and create history, one row per code: insert skips a code that is already there. Rows
- * are found by their code text in update and delete2.
+ * are found by their code text in update and delete.
  */
 public class HistoryDatabaseHelper extends SQLiteOpenHelper {
     private static final String TABLE = "history";
@@ -66,7 +66,7 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().update(TABLE, values, "qrcode = ?", new String[]{item.getQrCode()});
     }
 
-    public void delete2(String qrCode) {
+    public void delete(String qrCode) {
         getWritableDatabase().delete(TABLE, "qrcode = ?", new String[]{qrCode});
     }
 }

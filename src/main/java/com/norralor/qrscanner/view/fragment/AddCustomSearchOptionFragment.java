@@ -119,8 +119,8 @@ public class AddCustomSearchOptionFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onActivationModeSelected(String result) {
-        activationModeText.setText(result);
+    public void onActivationModeSelected(String activationMode) {
+        activationModeText.setText(activationMode);
 
     }
 }

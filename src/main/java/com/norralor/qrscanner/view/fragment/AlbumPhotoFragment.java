@@ -107,11 +107,11 @@ public class AlbumPhotoFragment extends Fragment implements VideoImportAdapter.O
      * Only direct children with lowercase ".jpg" or ".png" endings are kept, in whatever order
      * listFiles returns them.
      */
-    private ArrayList<File> listImages(File f) {
+    private ArrayList<File> listImages(File folder) {
 
         ArrayList<File> imageFiles = new ArrayList<File>();
 
-        File[] files = f.listFiles();
+        File[] files = folder.listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.getName().endsWith(".jpg") || file.getName().endsWith(".png")) {

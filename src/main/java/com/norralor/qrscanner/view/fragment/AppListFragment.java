@@ -56,9 +56,9 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppClick
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        appRecyclerView=(RecyclerView)rootView.findViewById(R.id.rcv_App);
-        backButton=(ImageView)rootView.findViewById(R.id.imv_BackApp);
-        progressBar=(ProgressBar)rootView.findViewById(R.id.ProgressBarApp);
+        appRecyclerView=rootView.findViewById(R.id.rcv_App);
+        backButton=rootView.findViewById(R.id.imv_BackApp);
+        progressBar=rootView.findViewById(R.id.ProgressBarApp);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppClick
    private List<MediaItem> loadInstalledApps() {
         PackageManager manager = getContext().getPackageManager();
         List<PackageInfo> packages = manager.getInstalledPackages(0);
-        String myName = getContext().getPackageName();
+        String ownPackageName = getContext().getPackageName();
 
        if (packages == null || packages.isEmpty()) {
            return null;
@@ -120,7 +120,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppClick
                 item.setIcon(pkg.applicationInfo.loadIcon(manager));
 
                 // skip system apps and this app itself
-                if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !myName.equals(item.getPath())) {
+                if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !ownPackageName.equals(item.getPath())) {
                     apps.add(item);
                 }
             } catch (PackageManager.NameNotFoundException e) {

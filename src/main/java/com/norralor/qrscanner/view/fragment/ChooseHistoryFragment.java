@@ -171,7 +171,7 @@ public class ChooseHistoryFragment extends Fragment implements View.OnClickListe
         // Deleting by QR code removes every record with that code, not just the selected row.
         for (int i = 0; i < records.size(); i++) {
             if (records.get(i).getSelected()) {
-                database.delete2(records.get(i).getQrCode());
+                database.delete(records.get(i).getQrCode());
             }
         }
         // Refilled in place so both adapters, which share this list object, see the new contents.
@@ -184,7 +184,7 @@ public class ChooseHistoryFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onConfirmDeleteHistory() {
-        database.delete2(pendingQrCode);
+        database.delete(pendingQrCode);
         records.clear();
         records.addAll(database.getAll());
         adapter.notifyDataSetChanged();

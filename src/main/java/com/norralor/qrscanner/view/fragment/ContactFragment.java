@@ -25,7 +25,7 @@ public class ContactFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_contact,container,false);
         ((MainActivity)getActivity()).hideToolBars();
-        backButton =(ImageView)rootView.findViewById(R.id.imv_BackContact);
+        backButton =rootView.findViewById(R.id.imv_BackContact);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

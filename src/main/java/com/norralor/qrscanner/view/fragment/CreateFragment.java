@@ -49,22 +49,22 @@ public class CreateFragment extends Fragment implements View.OnClickListener{
 
 
         rootView=inflater.inflate(R.layout.fragment_create,container,false);
-        websiteLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Website);
-        contactLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Contact);
-        appLayout=(RelativeLayout)rootView.findViewById(R.id.relative_App);
-        wifiLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Wifi);
-        textLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Text);
-        clipboardLayout=(RelativeLayout)rootView.findViewById(R.id.relative_ContentFromClipBoard);
-        telephoneLayout=(RelativeLayout)rootView.findViewById(R.id.relative_TelePhone);
-        emailLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Email);
-        smsLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Sms);
-        instagramLayout=(RelativeLayout)rootView.findViewById(R.id.relative_instagram);
-        facebookLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Facebook);
-        whatsappLayout=(RelativeLayout)rootView.findViewById(R.id.relative_WhatsApp);
-        youtubeLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Youtube);
-        twitterLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Twitter);
-        spotifyLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Spotify);
-        viberLayout=(RelativeLayout)rootView.findViewById(R.id.relative_Viber);
+        websiteLayout=rootView.findViewById(R.id.relative_Website);
+        contactLayout=rootView.findViewById(R.id.relative_Contact);
+        appLayout=rootView.findViewById(R.id.relative_App);
+        wifiLayout=rootView.findViewById(R.id.relative_Wifi);
+        textLayout=rootView.findViewById(R.id.relative_Text);
+        clipboardLayout=rootView.findViewById(R.id.relative_ContentFromClipBoard);
+        telephoneLayout=rootView.findViewById(R.id.relative_TelePhone);
+        emailLayout=rootView.findViewById(R.id.relative_Email);
+        smsLayout=rootView.findViewById(R.id.relative_Sms);
+        instagramLayout=rootView.findViewById(R.id.relative_instagram);
+        facebookLayout=rootView.findViewById(R.id.relative_Facebook);
+        whatsappLayout=rootView.findViewById(R.id.relative_WhatsApp);
+        youtubeLayout=rootView.findViewById(R.id.relative_Youtube);
+        twitterLayout=rootView.findViewById(R.id.relative_Twitter);
+        spotifyLayout=rootView.findViewById(R.id.relative_Spotify);
+        viberLayout=rootView.findViewById(R.id.relative_Viber);
 
         websiteLayout.setOnClickListener(this);
         contactLayout.setOnClickListener(this);

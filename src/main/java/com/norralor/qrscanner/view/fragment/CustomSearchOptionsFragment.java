@@ -53,10 +53,10 @@ public class CustomSearchOptionsFragment extends Fragment implements CustomSearc
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        backButton = (ImageView)rootView.findViewById(R.id.imv_BackCustomSearchOptions);
-        addButton = (ImageView)rootView.findViewById(R.id.imv_AddCustomSearchOption);
+        backButton = rootView.findViewById(R.id.imv_BackCustomSearchOptions);
+        addButton = rootView.findViewById(R.id.imv_AddCustomSearchOption);
 
-        optionsRecyclerView = (RecyclerView)rootView.findViewById(R.id.rcv_CustomSearchOption);
+        optionsRecyclerView = rootView.findViewById(R.id.rcv_CustomSearchOption);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

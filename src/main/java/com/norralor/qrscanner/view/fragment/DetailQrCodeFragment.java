@@ -125,7 +125,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
         timeText.setText(time);
         noteText.setText(note);
         titleText.setText(formatCode);
-        if (qrCode.toLowerCase().startsWith("http") == true) {
+        if (qrCode.toLowerCase().startsWith("http")) {
             websiteLabel = getResources().getString(R.string.website);
             titleText.setText(websiteLabel);
         }
@@ -161,8 +161,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // The hosting activity must be a MainActivity, or the cast throws ClassCastException.
-        MainActivity activity = (MainActivity) getActivity();
-        activity.hideToolBars();
+        ((MainActivity) getActivity()).hideToolBars();
 
     }
 
@@ -200,7 +199,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
                 Intent intent = new Intent(getContext(), WebViewPrivacyPolicyActivity.class);
                 // Links are opened as they are. Any other text is URL-encoded and appended to the
                 // string resource R.string.google, so that prefix has to end where the query begins.
-                if (qrCode.toLowerCase().startsWith("http") == true) {
+                if (qrCode.toLowerCase().startsWith("http")) {
                     intent.putExtra("QRCODE", qrCode);
 
                 } else {
@@ -211,12 +210,12 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
                 break;
             case R.id.relative_ViewCodeDetailQRCode:
                 ShowQrCodeFragment showQrCodeFragment = new ShowQrCodeFragment();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("QRCODE", qrCode);
+                Bundle showQrCodeArgs = new Bundle();
+                showQrCodeArgs.putString("QRCODE", qrCode);
                 // country may still be null here if no prefix rule matched in updateCountry.
-                bundle1.putString("COUNTRY", country);
-                bundle1.putString("FORMATCODE", formatCode);
-                showQrCodeFragment.setArguments(bundle1);
+                showQrCodeArgs.putString("COUNTRY", country);
+                showQrCodeArgs.putString("FORMATCODE", formatCode);
+                showQrCodeFragment.setArguments(showQrCodeArgs);
                 // The transaction is added to the back stack, so back returns to this screen and
                 // onViewCreated runs again.
                 getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.linear_MainHomeMain, showQrCodeFragment).commit();
@@ -252,11 +251,11 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
                                 saveToPreferences(qrCode, formatCode);
                                 break;
                             case R.id.menu_detailShareTxt:
-                                Intent to = new Intent(Intent.ACTION_SEND);
-                                to.setType("text/plain");
-                                to.putExtra(Intent.EXTRA_SUBJECT, getContext().getResources().getString(R.string.app_name));
-                                to.putExtra(Intent.EXTRA_TEXT, qrCode);
-                                getContext().startActivity(Intent.createChooser(to, ""));
+                                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                                shareIntent.setType("text/plain");
+                                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getContext().getResources().getString(R.string.app_name));
+                                shareIntent.putExtra(Intent.EXTRA_TEXT, qrCode);
+                                getContext().startActivity(Intent.createChooser(shareIntent, ""));
                                 break;
                         }
                         // Returning false leaves the click unmarked as handled. Every menu action
@@ -267,9 +266,9 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
                 popupMenu.show();
                 break;
             case R.id.imv_DeleteDetailQRCode:
-                DeleteItemHistoryDialog dialog1 = new DeleteItemHistoryDialog();
-                dialog1.show(getActivity().getSupportFragmentManager(), "DIALOG");
-                dialog1.setListener(this);
+                DeleteItemHistoryDialog deleteDialog = new DeleteItemHistoryDialog();
+                deleteDialog.show(getActivity().getSupportFragmentManager(), "DIALOG");
+                deleteDialog.setListener(this);
                 break;
         }
     }
@@ -281,15 +280,15 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
         database.update(new HistoryItem(qrCode,formatCode,this.note,time,date,favorite));
     }
 
-    public void copyToClipboard(String noidung) {
+    public void copyToClipboard(String text) {
         // The android.text clipboard API is used only below API 11. Newer versions use the
         // ClipData clipboard.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
             ClipboardManager clipboardManager =
                     (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
-            clipboardManager.setText(noidung);
+            clipboardManager.setText(text);
 
         } else {
 
@@ -297,7 +296,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
                     (android.content.ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
             android.content.ClipData clip = android.content.ClipData
-                    .newPlainText("Your OTP", noidung);
+                    .newPlainText("Your OTP", text);
 
             clipboard.setPrimaryClip(clip);
 
@@ -441,7 +440,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
         if (country==null){
             // Tests the prefixes "060" to "099". For example, "0721234" matches "072".
             for (int i = 60; i <= 99; i++) {
-                if(qrCode.startsWith("0"+String.valueOf(i))) {
+                if(qrCode.startsWith("0" + i)) {
                     country= getResources().getString(R.string.usa);
                 }
             }
@@ -577,7 +576,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
     private void saveToPreferences(String qrCode, String formatCode) {
         // CopyToClipboard defaults to true when the setting has never been saved.
         Boolean isAutoCopyToClipboard = getContext().getSharedPreferences("Shared_Preferences_Settings", Context.MODE_PRIVATE).getBoolean("CopyToClipboard", true);
-        if (isAutoCopyToClipboard == true) {
+        if (isAutoCopyToClipboard) {
             // save to preferences
             getContext().getSharedPreferences("Shared_Preferences_Settings",
                     Context.MODE_PRIVATE).edit().putString("QRCODEBOARD", qrCode).commit();
@@ -589,7 +588,7 @@ public class DetailQrCodeFragment extends Fragment implements View.OnClickListen
     @Override
     public void onConfirmDeleteHistory() {
         // The row is deleted by code text, so every history row with the same text goes with it.
-        database.delete2(qrCode);
+        database.delete(qrCode);
         getActivity().onBackPressed();
     }
 }

@@ -20,8 +20,8 @@ import com.norralor.qrscanner.R;
 import com.norralor.qrscanner.view.activity.MainActivity;
 
 /**
- * Form that builds a QR code from an email address and a message body. Only the body text is
- * encoded, while the address is just validated.
+ * Form that builds a QR code from an email address and a message body. The address is validated,
+ * then encoded together with the body text.
  */
 public class EmailFragment extends Fragment implements View.OnClickListener{
     private View rootView;
@@ -53,8 +53,7 @@ public class EmailFragment extends Fragment implements View.OnClickListener{
 
         // The hosting activity must be a MainActivity. The toolbar is refreshed here in
         // onCreateView, not in onResume.
-        MainActivity activity = (MainActivity) getActivity();
-        activity.hideToolBars();
+        ((MainActivity) getActivity()).hideToolBars();
 
         //  set event on click listener
 

@@ -214,7 +214,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, S
         // non-favorites.
         for (int i = 0; i < favoriteRecords.size(); i++) {
             if (favoriteRecords.get(i).getSelected()) {
-                database.delete2(favoriteRecords.get(i).getQrCode());
+                database.delete(favoriteRecords.get(i).getQrCode());
             }
         }
         // Lists are rebuilt from the database in place, keeping the same list object the adapter
@@ -234,8 +234,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, S
 
     @Override
     public void onConfirmDeleteHistory() {
-        // Uses the code captured in confirmDelete; if no item was chosen first this is null.
-        database.delete2(pendingQrCode);
+        // Uses the code captured in onDelete; if no item was chosen first this is null.
+        database.delete(pendingQrCode);
         allRecords.clear();
         favoriteRecords.clear();
         allRecords.addAll(database.getAll());

@@ -81,41 +81,41 @@ public class ImportAlbumFragment extends Fragment implements AlbumAdapter.AlbumA
 
     // One entry per image folder that holds at least one .jpg or .png file
     private List<ScanDetail> loadAlbums() {
-        List<String> bucketNames = new ArrayList<>();
+        List<String> folderPaths = new ArrayList<>();
         Uri uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID};
         Cursor cursor = getContext().getContentResolver().query(uriExternal, projection, null, null, null);
-        String album = null;
+        String fileName = null;
         String imagePath = null;
-        String binName = null;
+        String bucketName = null;
         try {
             // On an empty result moveToFirst fails and the first getString throws; the catch below
             // then returns an empty list, and the cursor is closed either way.
             cursor.moveToFirst();
             do {
-                album = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME));
-                binName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME));
+                bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                 imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 // Stripping the file name from the full path leaves the folder, e.g.
                 // "/sdcard/DCIM/a.jpg" minus "a.jpg" gives "/sdcard/DCIM/"; a name that also
                 // occurs earlier in the path would be removed there too.
-                String path = imagePath.replace(album, "");
+                String path = imagePath.replace(fileName, "");
                 Log.d("#333", imagePath);
                 // The folder path, not the bucket name, decides uniqueness, so two folders with
                 // the same display name both appear.
-                if (!bucketNames.contains(path)) {
-                    bucketNames.add(path);
+                if (!folderPaths.contains(path)) {
+                    folderPaths.add(path);
                     Log.d("AAAA", "bla bla");
-                    ScanDetail album1 = new ScanDetail();
+                    ScanDetail albumEntry = new ScanDetail();
                     // ScanDetail is reused as a holder: content is the first image path seen,
                     // format the bucket name, note the folder path.
-                    album1.setContent(imagePath);
-                    album1.setFormat(binName);
-                    album1.setNote(path);
+                    albumEntry.setContent(imagePath);
+                    albumEntry.setFormat(bucketName);
+                    albumEntry.setNote(path);
                     // Folders are dropped when they directly contain no .jpg or .png, for example
                     // ones holding only other image types.
                     if (!countImages(new File(path)).equals("0")) {
-                        albums.add(album1);
+                        albums.add(albumEntry);
 
                     }
 
@@ -136,10 +136,10 @@ public class ImportAlbumFragment extends Fragment implements AlbumAdapter.AlbumA
      * Counts files directly in the folder (not subfolders) whose names end in lowercase ".jpg" or
      * ".png"; an unreadable folder gives "0".
      */
-    public String countImages(File f) {
+    public String countImages(File folder) {
         ArrayList<File> imageFiles = new ArrayList<File>();
         int count = 0;
-        File[] files = f.listFiles();
+        File[] files = folder.listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.getName().endsWith(".jpg") || file.getName().endsWith(".png")) {

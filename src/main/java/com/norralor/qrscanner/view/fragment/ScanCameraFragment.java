@@ -2,7 +2,7 @@
  * Runs a live ZXing camera preview and, on each decoded barcode, plays feedback and opens
  * DetailQrCodeFragment with the text, a timestamp and the format. onViewCreated builds the views,
  * shows the newest gallery image on the album button and inserts the scanner view into
- * content_frame. onResume then attaches the result handler and starts the camera, and onStop stops
+ * content_frame. onResume then attaches the result handler and starts the camera, and onPause stops
  * it, so scannerView must exist before the first resume. Vibration, beep and camera choice are
  * read from the shared settings file on each use, so a changed setting applies on the next scan or
  * resume.
@@ -46,9 +46,9 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
     private ImageView flashButton, questionButton, albumButton;
     private Boolean flashOn = false;
     /**
-     * Camera id passed to startCamera; setCameraFacing recomputes it on every resume.
+     * Camera id passed to startCamera; setCameraId recomputes it on every resume.
      */
-    private int cameraFacing = -1;
+    private int cameraId = -1;
     private String imagePath;
     private SharedPreferences preferences;
 
@@ -78,7 +78,7 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
                 MediaStore.Images.Media.BUCKET_ID};
 
         // Same preferences file and keys as ScanImageFragment; vibrate, playSound and
-        // setCameraFacing read from it later.
+        // setCameraId read from it later.
         preferences = getActivity().getSharedPreferences("Shared_Preferences_Settings", Context.MODE_PRIVATE);
         // The last gallery image becomes the thumbnail of the album button
         Cursor cursor = getContext().getContentResolver().query(uri, projection, null, null, null);
@@ -129,9 +129,9 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
         ((MainActivity) getActivity()).showToolBars();
         super.onResume();
         scannerView.setResultHandler(this);
-        setCameraFacing();
+        setCameraId();
         scannerView.setAspectTolerance(0.2f);
-        scannerView.startCamera(cameraFacing);
+        scannerView.startCamera(cameraId);
 
     }
 
@@ -151,7 +151,7 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
         vibrate();
         DetailQrCodeFragment detailQrCodeFragment = new DetailQrCodeFragment();
         final Bundle bundle = new Bundle();
-        Log.d("#33", result.getText().toString());
+        Log.d("#33", result.getText());
         bundle.putString("QRCODE", result.getText());
         // Date and time are formatted separately, with the device locale, as dd/MM/yyyy and HH:mm.
         // With FAVORITE "false" and the format name from the BarcodeFormat enum, e.g. "QR_CODE",
@@ -208,7 +208,7 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
         Boolean vibrateChecked = preferences.getBoolean("Vibrate", true);
         if (vibrateChecked) {
             Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(500);
@@ -232,15 +232,15 @@ public class ScanCameraFragment extends Fragment implements View.OnClickListener
     }
 
 
-    public void setCameraFacing() {
+    public void setCameraId() {
         // The saved value is compared with the localized back_camera string, which is also the
         // default. The back choice maps to id -1 (the default, back-facing camera) and any other
         // saved value to 1.
-        String selectCamera = preferences.getString("CameraSetting", getResources().getString(R.string.back_camera));
-        if (selectCamera.equals(getResources().getString(R.string.back_camera))) {
-            cameraFacing = -1;
+        String savedCamera = preferences.getString("CameraSetting", getResources().getString(R.string.back_camera));
+        if (savedCamera.equals(getResources().getString(R.string.back_camera))) {
+            cameraId = -1;
         } else {
-            cameraFacing = 1;
+            cameraId = 1;
         }
     }
 }

@@ -132,9 +132,9 @@ public class ScanImageFragment extends Fragment {
             // The array is sized from available() and filled by a single read. BitmapFactory
             // returns null for bytes it cannot decode, and a missing file is only printed; both
             // cases leave bitmap null.
-            byte[] bMapArray = new byte[buf.available()];
-            buf.read(bMapArray);
-            bitmap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
+            byte[] imageBytes = new byte[buf.available()];
+            buf.read(imageBytes);
+            bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             cropView.setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -242,7 +242,7 @@ public class ScanImageFragment extends Fragment {
         Boolean vibrateChecked = preferences.getBoolean("Vibrate", true);
         if (vibrateChecked) {
             Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(500);

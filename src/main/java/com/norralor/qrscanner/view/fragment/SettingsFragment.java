@@ -109,8 +109,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // The camera label is shown as the stored text itself, defaulting to the back camera
         // string, so the stored value is a display string and depends on the current locale's
         // resources.
-        String cameraString = preferences.getString("CameraSetting", getResources().getString(R.string.back_camera));
-        cameraTextView.setText(cameraString);
+        cameraTextView.setText(preferences.getString("CameraSetting", getResources().getString(R.string.back_camera)));
 
         // set button on off;
         if (!playSound)
@@ -356,7 +355,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
      * Only the label changes here; nothing is written to preferences in this method.
      */
     @Override
-    public void onCameraSettingSelected(String str) {
-        cameraTextView.setText(str);
+    public void onCameraSettingSelected(String camera) {
+        cameraTextView.setText(camera);
     }
 }

@@ -91,13 +91,13 @@ public class ShowQrCodeFragment extends Fragment {
         // getArguments() and "QRCODE" must both be non-null: the log call and the equals checks
         // below dereference qrContent.
         qrContent = bundle.getString("QRCODE");
-        String countryCode = bundle.getString("COUNTRY");
+        String country = bundle.getString("COUNTRY");
         String formatCode = bundle.getString("FORMATCODE");
 
         Log.d("#33333", qrContent);
 
-        if (countryCode != null)
-            countryText.setText(countryCode);
+        if (country != null)
+            countryText.setText(country);
 
         // The "NOTTHING" marker means there is nothing to show: no history row is stored, no image
         // is made, and the share menu is hidden.
@@ -108,8 +108,7 @@ public class ShowQrCodeFragment extends Fragment {
 
             // Each time this view is created the code is handed to the history, which keeps one
             // row per code, so coming back to it (e.g. from the back stack) adds no copy.
-            HistoryItem history = new HistoryItem(qrContent, formatCode, "", time, date, "false");
-            historyStore.insert(history);
+            historyStore.insert(new HistoryItem(qrContent, formatCode, "", time, date, "false"));
 
             Log.d("#33333", "onViewCreated: ");
             bigCategoryText.setText(formatCode);

@@ -28,7 +28,7 @@ public class SmsFragment extends Fragment implements View.OnClickListener {
     private ImageView backButton;
     private EditText phoneNumberInput;
     private EditText contentInput;
-    private RelativeLayout sendLayout;
+    private RelativeLayout qrCodeLayout;
     private TextView phoneCountText;
     private TextView contentCountText;
 
@@ -40,14 +40,14 @@ public class SmsFragment extends Fragment implements View.OnClickListener {
         backButton = rootView.findViewById(R.id.imv_BackSms);
         phoneNumberInput = rootView.findViewById(R.id.edt_PhoneNumberSms);
         contentInput = rootView.findViewById(R.id.edt_ContentSms);
-        sendLayout = rootView.findViewById(R.id.relative_QrCodeSms);
+        qrCodeLayout = rootView.findViewById(R.id.relative_QrCodeSms);
         phoneCountText = rootView.findViewById(R.id.txt_CountPhoneNumberSms);
         contentCountText = rootView.findViewById(R.id.txt_CountContentSms);
 
         ((MainActivity) getActivity()).hideToolBars();
 
         backButton.setOnClickListener(this);
-        sendLayout.setOnClickListener(this);
+        qrCodeLayout.setOnClickListener(this);
 
         phoneNumberInput.addTextChangedListener(new TextWatcher() {
             @Override
